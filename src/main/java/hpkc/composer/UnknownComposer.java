@@ -1,0 +1,11 @@
+package hpkc.composer;
+
+public class UnknownComposer extends Exception
+{
+	public UnknownComposer() {}
+
+  public UnknownComposer(String s)
+  { 
+    super(s); 
+  }
+}

@@ -1,0 +1,5 @@
+package hpkc.db;
+
+public interface ItemDescription {
+	public String getDescription();
+}

@@ -1,0 +1,50 @@
+package hpkc.modularsynthe;
+
+import hpkc.common.Orchestra;
+
+import java.io.IOException;
+import java.io.PrintWriter;
+
+/**
+ * Enveloppe Attack/Decay relative p3
+ */
+public class EnveloppeADrel extends Generator
+{
+	public static final transient String kOut = "Out";
+	public static final transient String kAttackTime = "Attack time";
+
+	public void generate(
+		PrintWriter out,
+		boolean afterAddedNode,
+		Orchestra orchestra)
+		throws IOException
+	{
+		ConnectorOut o = getConnectorOut(kOut);
+		ConnectorIn attackTime = getConnectorIn(kAttackTime);
+
+		out.println(
+			o.toString() + " linseg 0,"
+				+ attackTime + "*p3,1,p3-(" + attackTime + "*p3),0");
+				
+	}
+
+	public String getName()
+	{
+		return "Env ad rel (p3)";
+	}
+
+	public int getWidthView()
+	{
+		return 110;
+	}
+
+	public void handleRegisterConnectors()
+	{
+		// Sortie
+		addConnectorOut(new SignalConnectorOut(kOut));
+
+		// Entrées
+		ConnectorIn attack = new IConnectorIn(kAttackTime, 0.1);
+		addConnectorIn(attack);		
+	}
+}

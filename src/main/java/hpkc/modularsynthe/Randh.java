@@ -1,0 +1,33 @@
+package hpkc.modularsynthe;
+
+import hpkc.common.Orchestra;
+
+import java.io.IOException;
+import java.io.PrintWriter;
+
+public class Randh extends Generator {
+    public final static transient String kAmp = "Amplitude";
+    public final static transient String kOut = "Out";
+    public final static transient String kCps = "cps";
+
+    public void generate(PrintWriter pw, boolean orchestra, Orchestra caller) throws IOException {
+        ConnectorIn cAmp = getConnectorIn(kAmp);
+        ConnectorIn cCps = getConnectorIn(kCps);
+        ConnectorOut cOut = getConnectorOut(kOut);
+        pw.println(cOut + " randh " + cAmp + sep + cCps);
+    }
+
+    public String getName() {
+        return "randh audio";
+    }
+
+    public int getWidthView() {
+        return 110;
+    }
+
+    public void handleRegisterConnectors() {
+        addConnectorIn(new AmplitudeConnectorIn(kAmp, 1));
+        addConnectorOut(new AudioConnectorOut(kOut));
+        addConnectorIn(new BaseDataConnectorIn(kCps, 10));
+    }
+}

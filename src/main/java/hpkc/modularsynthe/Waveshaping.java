@@ -1,0 +1,99 @@
+package hpkc.modularsynthe;
+
+import hpkc.common.Orchestra;
+
+import java.io.IOException;
+import java.io.PrintWriter;
+
+public class Waveshaping extends Modifier
+{
+    public static final transient String kOut = "out";
+    public static final transient String kIn = "in";
+    public static final transient String kWaveform = "waveform";
+
+
+    public void generate(PrintWriter pw, boolean bRealtime, Orchestra orchestra) throws IOException
+    {
+        ConnectorOut outChOut = getConnectorOut(kOut);
+        ConnectorIn inChIn = getConnectorIn(kIn);
+        ConnectorIn wfChIn = getConnectorIn(kWaveform);
+
+        // the input signal is scaled to an index into the 1025-point transfer table
+        pw.println(outChOut.toString() +
+                   " tablei " +
+                   inChIn + " * 513 + 512, " +
+                   wfChIn);
+    }
+
+    public String getName()
+    {
+        return "waveshaping";
+    }
+
+    public int getWidthView()
+    {
+        return 200;
+    }
+
+    public void handleRegisterConnectors()
+    {
+        addConnectorOut(new AudioConnectorOut(kOut));
+
+        FunctionConnectorIn fn = new FunctionConnectorIn(kWaveform, 0);
+
+        fn.addChoice("No effect", "0 1025 7 -1 1024 1");
+        fn.addChoice("Inverter", "0 1025 7 1 1024 -1");
+        fn.addChoice(" + 1/2 wave rectifier", "0 1025 7 0 512 0 512 1");
+        fn.addChoice("- 1/2 wave rectifier", "0 1025 7 -1 512 0 512 0");
+        fn.addChoice("Full wave rectifier", "0 1025 7 1 512 0 512 1");
+        fn.addChoice("+ DC offset", "0 1025 -7 1 1024 1");
+        fn.addChoice("- DC offset", "0 1025 -7 -1 1024 -1");
+        fn.addChoice("Unipolar clipping distortion", "0 1025 -7 -1 512 0 256 .5 256 .5");
+        fn.addChoice("2's complement distortion", "0 1025 7  0 512 1 0 -1 512 0");
+        fn.addChoice("5 Step staircase", "0 1025 17 0 0 205 1 410 2 615 3 820 4");
+        fn.addChoice("8 Step staircase", "0 1025 17 0 0 128 1 256 2 384 3 512 4 640 5 768 6 896 7");
+        fn.addChoice("Gentle distortion", "0 1025 8 -1 12 -.99 1000 .99 12 1");
+        fn.addChoice("Valve distortion", "0 1025 8 -1 256 -.55 256 0 256 .45 256 1");
+        fn.addChoice("Nice Distortion", "0 1025 13 1 1 0 2 2 1");
+        fn.addChoice("Slight 2nd harmonic", "0 1025 13 1 1 0 10 .1");
+        fn.addChoice("Crossover distortion", "0 1025 7 -1 384 0 256 0 384 1");
+        fn.addChoice("Hard clipping distortion", "0 1025 -7 -.5 256 -.5 512 .5 256 .5");
+        fn.addChoice("Zero crossing spike", "0 1025 7 -1 500 0 6 -1 12 1 6 0 500 1");
+        fn.addChoice("Linear discontinuous", "0 1025 7 -1 512 0 100 .2 2 0 410 1");
+        fn.addChoice("Holes", "0 1025 7 -1 128 -.75 0 0 256 0 0 -.25 256 .25 0 0 256 0 0 .75 128 1");
+        fn.addChoice("4 Triangles", "0 1025 7 0 64 1 128 -1 128 1 128 -1 128 1 128 -1 128 1 128 -1 64 0");
+        fn.addChoice("Sine curve", "0 1025 9 .5 1 270");
+        fn.addChoice("Exponential curve (unipolar)", "0 1025 5 .001 1024 1");
+        fn.addChoice("Rough compress", "0 1025 8 -1 256 -.8 256 0 256 .8 256 1");
+        fn.addChoice("2nd harmonic", "0 1025 13 1 1 0 8 1");
+        fn.addChoice("2nd & 3rd harmonics", "0 1025 13 1 1 0 8 1 1");
+        fn.addChoice("3rd harmonic", "0 1025 13 1 1 0 8 0 1");
+        fn.addChoice("4th harmonic", "0 1025 13 1 1 0 8 0 0 1");
+        fn.addChoice("5th harmonic", "0 1025 13 1 1 0 8 0 0 0 1");
+        fn.addChoice("6th harmonic", "0 1025 13 1 1 0 8 0 0 0 0 1");
+        fn.addChoice("7th harmonic", "0 1025 13 1 1 0 8 0 0 0 0 0 1");
+        fn.addChoice("8th harmonic", "0 1025 13 1 1 0 8 0 0 0 0 0 0 1");
+        fn.addChoice("9th harmonic", "0 1025 13 1 1 0 8 0 0 0 0 0 0 0 1");
+        fn.addChoice("Even harmonics", "0 1025 13 1 1 0 0 1 0 1 0 1 0 1 0 1 0 1 0 1");
+        fn.addChoice("Odd harmonics", "0 1025 13 1 1 0 1 0 1 0 1 0 1 0 1 0 1 0 1");
+        fn.addChoice("High harmonics", "0 1025 13 1 1 0 8 0 0 0 0 0 0 0 1 0 1 3 2 7 1 5");
+        fn.addChoice("Random harmonics", "0 1025 13 1 1 0 8 0 2 0 3 -1 .1 0 .5 -2 0 -1");
+        fn.addChoice("2 sines", "0 1025 10 0 1");
+        fn.addChoice("3 sines", "0 1025 10 0 0 1");
+        fn.addChoice("4 sines", "0 1025 10 0 0 0 1");
+        fn.addChoice("5 sines", "0 1025 10 0 0 0 0 1");
+        fn.addChoice("6 sines", "0 1025 10 0 0 0 0 0 1");
+        fn.addChoice("7 sines", "0 1025 10 0 0 0 0 0 0 1");
+        fn.addChoice("8 sines", "0 1025 10 0 0 0 0 0 0 0 1");
+        fn.addChoice("16 sines", "0 1025 10 0 0 0 0 0 0 0 0 0 0 0 0 0 0 0 1");
+        fn.addChoice("1-Bit DAC", "0 1025 7 -1 512 -1 0 1 512 1");
+        fn.addChoice("Linear Noise", "0 1025 21 2");
+        fn.addChoice("White Noise", "0 1025 21 1");
+        fn.addChoice("Partial 1/2 wave rectifier", "0 1025 -7 -1 512 0 512 .5");
+        fn.addChoice("Assymmetrical", "0 1025 7 -1 256 0 768 1");
+
+        addConnectorIn(fn);
+        addConnectorIn(new AudioConnectorIn(kIn));
+    }
+
+}

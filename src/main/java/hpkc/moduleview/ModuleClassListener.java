@@ -1,0 +1,7 @@
+package hpkc.moduleview;
+
+public 
+interface ModuleClassListener
+{
+	void newModuleInstance(Object fModule);
+}

@@ -1,0 +1,5 @@
+package hpkc.moduleview;
+
+public interface SoundSourceListener {
+	void refreshSoundSourceLabel(int id, String text);
+}

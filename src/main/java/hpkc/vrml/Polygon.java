@@ -1,0 +1,57 @@
+package hpkc.vrml;
+
+import java.io.IOException;
+import java.io.PrintWriter;
+
+public class Polygon extends VrmlPrimitiveGeometry {
+
+	private final static transient String kPoint1 = "Point 1";
+	private final static transient String kPoint2 = "Point 2";
+	private final static transient String kPoint3 = "Point 3";
+	private final static transient String kPoint4 = "Point 4";
+
+	static final long serialVersionUID = -6517354184514308170L;
+
+	public Polygon() {
+
+	}
+	public Polygon(int index) {
+		super(index);
+	}
+
+	public void generate(PrintWriter pw, boolean isAudioProcess, Scene scene) throws IOException {
+
+		SFPoint point1 = (SFPoint) getVrmlParam(kPoint1);
+		SFPoint point2 = (SFPoint) getVrmlParam(kPoint2);
+		SFPoint point3 = (SFPoint) getVrmlParam(kPoint3);
+		SFPoint point4 = (SFPoint) getVrmlParam(kPoint4);
+
+		pw.println("    Shape {");
+		pw.println("      appearance  Appearance {");
+		generateAppearance(pw, isAudioProcess);
+		pw.println("      }");
+		pw.println("      geometry IndexedFaceSet {");
+		pw.println("        coord Coordinate {");
+		pw.println("          point\t[ " + point1 + ", " + point2 + ", " + point3 + ", " + point4 + " ]");
+		pw.println("        }");
+		pw.println("        coordIndex\t[ 0,1,2,3, -1, 2,1,0,3 -1  ]");
+		pw.println("        normal\tNULL");
+		pw.println("        creaseAngle\t0.5");
+		pw.println("        texCoord TextureCoordinate {");
+		pw.println("          point [ 0 0, 1 0, 1 1, 0 1 ]");
+		pw.println("    \t }");
+		pw.println("      }");
+		pw.println("    }");
+	}
+	public String getDescription() {
+		return "Polygon";
+	}
+
+	public void handleCreateNew() {
+		super.handleCreateNew();
+		addVrmlParam(new SFPoint(kPoint1, -5.0d, 0.0d, 0.0d));
+		addVrmlParam(new SFPoint(kPoint2, 0.0d, -2.0d, 0.0d));
+		addVrmlParam(new SFPoint(kPoint3, 5.0d, 0.0d, 0.0d));
+		addVrmlParam(new SFPoint(kPoint4, 0.0d, 2.0d, 0.0d));
+	}
+}
