@@ -130,12 +130,12 @@ public class MidiTool {
                 first_loop=false;
             }
             
-            do
+            while (true)
             {
                 out.writeByte(buffer & 0xff);
+                if ((buffer & 0x80) == 0) break;
                 buffer >>>= 8;
             }
-            while ((buffer & 0x80) != 0);
     }
     
     
