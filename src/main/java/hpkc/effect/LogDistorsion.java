@@ -21,7 +21,6 @@ public class LogDistorsion extends Effect {
 		getSynParam(kShape1);
 		getSynParam(kShape2);
 
-		pw.println("asign = asig");
 		// LEFT
 		pw.println("ald2l =   asigl/32767");
 		pw.println("ald3l = ald2l -  ald2l*ald2l*ald2l");
@@ -39,6 +38,10 @@ public class LogDistorsion extends Effect {
 		addSynParam(new SynSliderConstant(LogDistorsion.kShape2, 0.0, 0.0, 10, 400, 200, 1));
 	}
 	
+	public boolean isMono() {
+		return false;
+	}
+
 	public String getDescription() {
 		return "log distorsion (Paul Brand)";
 	}

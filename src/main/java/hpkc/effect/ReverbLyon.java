@@ -54,6 +54,11 @@ public class ReverbLyon extends Effect {
         pw.println("aleft alpass ajunk,1.01,.07");
         pw.println("ajunk alpass ain2,1.5,.2");
         pw.println("aright alpass ajunk,1.33,.05");
+        pw.println("gifeed" + globalCounter + " = .5");
+        pw.println("gilp1" + globalCounter + " = 1/10");
+        pw.println("gilp2" + globalCounter + " = 1/23");
+        pw.println("gilp3" + globalCounter + " = 1/41");
+        pw.println("giroll" + globalCounter + " = 3000");
         pw.println("kdel1 randi .01,1,.666");
         pw.println("kdel1 =kdel1 + .1");
         pw.println("addl1 delayr .3");

@@ -14,7 +14,7 @@ public class Gbuzz extends SoundGenerator {
 
         out.println("iharms=(sr*.4)/ipitch" + noteIndex);
         out.println("kenv    linseg  0, .1, 1, p3 -.2, 1, .1, 0");
-        out.println("aout" + noteIndex + " gbuzz kenv, kpitch, iharms, 1, .8, " + synOnde);
+        out.println("aout" + noteIndex + " gbuzz kenv*kamp, kpitch, iharms, 1, .8, " + synOnde);
 
     }
 

@@ -6,7 +6,7 @@ import java.io.PrintWriter;
 public class Random extends Module {
 
 	public void generate(PrintWriter fichier) throws IOException {
-		fichier.println("kctrl rand 1, ");
+		fichier.println("kctrl rand 1");
 
 	}
 

@@ -59,7 +59,7 @@ public class SoundSource extends Module {
 
 		SynBooleanSlider param =
 			(SynModulatorBooleanSlider) (fGenerator.getSynParam(SoundGenerator.kModulator1Amp));
-		if (param != null && param.getState()) {
+		if (param != null && param.getState() && fGenerator.acceptModulator1()) {
 			if(!fModulator1.getModule().isNeg())
 				out.println(
 						"kamp1 = " + param + " * (kmodul1+1)/2  ");
@@ -71,7 +71,7 @@ public class SoundSource extends Module {
 			out.println("kamp1 = 0");
 		
 		param = (SynModulatorBooleanSlider) (fGenerator.getSynParam(SoundGenerator.kModulator2Amp));
-		if (param != null && param.getState()) {
+		if (param != null && param.getState() && fGenerator.acceptModulator2()) {
 			if(!fModulator2.getModule().isNeg())
 				out.println(
 						"kamp2 = " + param + " * (kmodul2+1)/2 ");
@@ -179,8 +179,7 @@ public class SoundSource extends Module {
 		int newIndex = fGenerator.handleGenerateFunctions(out, index);
 		if (fGenerator.acceptEnveloppe())
 			newIndex = fEnv.handleGenerateFunctions(out, newIndex);
-		if (fGenerator.acceptPitchModulation())
-			if (fPitchControl.getState())
+		if (fPitchControl.getState())
 				newIndex = fPitchControl.handleGenerateFunctions(out, newIndex);
 
 		newIndex = fModulator1.handleGenerateFunctions(out, newIndex);

@@ -18,7 +18,7 @@ public class Vco extends SoundGenerator {
          if (synModulatorPulseWidth.getState()) {	         
 	            pFichier.println(
 	               new StringBuffer("aout").append(pIndice).append(" vco kamp, kpitch, ")
-	               .append(synWaveForm.getIndex()+1).append(", ").append(synPulseWidth).append(" + kmodul11").append(" * ").append(synModulatorPulseWidth)
+	               .append(synWaveForm.getIndex()+1).append(", ").append(synPulseWidth).append(" + kmodul1").append(" * ").append(synModulatorPulseWidth)
 	               .append(", 3, 1/ipitch").append(pIndice).toString());
          } else {
 	         pFichier.println(
