@@ -62,6 +62,7 @@ public class CsoundInstrumentTextView extends CompositePanel {
 				String line = null;
 				in = new BufferedReader(new InputStreamReader(new FileInputStream(fn)));
 				// append the chosen file line by line to the text area
+				vText.append("\n");
 				while ((line = in.readLine()) != null) {
 					vText.append(line);
 					vText.append("\n");
