@@ -52,7 +52,6 @@ public class Enveloppe4PointsAbsolute extends Generator {
 		line.append(conTime4);
 		line.append(sep);
 		line.append(conLevel4);
-		line.append(sep);
 		pF.println(line.toString());
 	}
 	public String getName() {

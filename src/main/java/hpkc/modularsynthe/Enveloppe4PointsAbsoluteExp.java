@@ -53,7 +53,6 @@ public class Enveloppe4PointsAbsoluteExp extends Generator {
 		line.append(conTime4);
 		line.append(sep);
 		line.append(conLevel4);
-		line.append(sep);
 		pF.println(line.toString());
 	}
 	public String getName() {
@@ -65,11 +64,11 @@ public class Enveloppe4PointsAbsoluteExp extends Generator {
 	}
 	public void handleRegisterConnectors() {
 		addConnectorOut(new SignalConnectorOut(kOut));
-		addConnectorIn(new IConnectorIn(kLevelStart, 0));
+		addConnectorIn(new IConnectorIn(kLevelStart, 0.001));
 		addConnectorIn(new IConnectorIn(kLevel1, 0.2));
 		addConnectorIn(new IConnectorIn(kLevel2, 1));
 		addConnectorIn(new IConnectorIn(kLevel3, 0.6));
-		addConnectorIn(new IConnectorIn(kLevel4, 0));
+		addConnectorIn(new IConnectorIn(kLevel4, 0.001));
 		addConnectorIn(new IConnectorIn(kTime1, 0.1));
 		addConnectorIn(new IConnectorIn(kTime2, 0.1));
 		addConnectorIn(new IConnectorIn(kTime3, 0.1));

@@ -194,7 +194,7 @@ public boolean isConnectedTo(ModularModule module) {
 
 	for (Enumeration en = getConnectorOutSet().elements(); en.hasMoreElements();) {
 		ConnectorOut out = (ConnectorOut) en.nextElement();
-		if (out.getModularModuleId() == module.getId()) {
+		if (out.getConnectorIn() != null && out.getConnectorIn().getModularModuleId() == module.getId()) {
 			return true;
 		}
 	}

@@ -348,6 +348,9 @@ public class ModularInstrumentView extends InstrumentView {
         // Affiche la taille du panel
         vWidth.setText(String.valueOf(mi.getModulesPanelwidth()));
         vHeight.setText(String.valueOf(mi.getModulesPanelHeight()));
+        Dimension d = new Dimension(mi.getModulesPanelwidth(), mi.getModulesPanelHeight());
+        vModulesPanelView.setBounds(0, 0, d.width, d.height);
+        vModulesPanelView.setPreferredSize(d);
         switch(getToolType()) {
             case kMoveModule :
                 vModuleMove.setSelected(true);
@@ -416,6 +419,7 @@ public class ModularInstrumentView extends InstrumentView {
             }
             return;
         }
+        super.textChanged(aJTextField, e);
     }
          
     // Aucune action
