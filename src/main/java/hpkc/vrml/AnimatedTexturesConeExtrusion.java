@@ -50,10 +50,6 @@ public class AnimatedTexturesConeExtrusion extends AnimatedTextures {
 	    getVrmlParam(kScaleExtrusionBackY );
 
 	out.println("  DEF HpkcObjATSwitch" + (getIndex()+1) + " ATSwitch" + (getIndex()+1) + " {");
-	out.println("    scaleExtrusionFrontX " + scaleExtrusionFrontX );
-	out.println("    scaleExtrusionFrontY " + scaleExtrusionFrontY );
-	out.println("    scaleExtrusionBackX " + scaleExtrusionBackX );
-	out.println("    scaleExtrusionBackY " + scaleExtrusionBackY );
 	out.println("  }");
     }
 

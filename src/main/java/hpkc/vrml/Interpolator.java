@@ -877,6 +877,11 @@ public class Interpolator  extends VrmlParam
 		return fTime;
 	}
 
+	public void setTime(String t)
+	{
+		fTime = t;
+	}
+
 
 	public String getDEFName()
 	{

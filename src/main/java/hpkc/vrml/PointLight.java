@@ -25,7 +25,7 @@ public class PointLight extends VrmlObject {
 		ISFColor color = (ISFColor) getVrmlParam(kColor);
 		ISFFloat intensity = (ISFFloat) getVrmlParam(kIntensity);
 
-		pw.println("  DEF HpkcObj"+ (getIndex() + 1) + " PointLight {");
+		pw.println("  DEF HpkcLight"+ (getIndex() + 1) + " PointLight {");
 		pw.println("    radius " + radius);
 		pw.println("    location " + location);
 		pw.println("    color " + color);
@@ -38,8 +38,8 @@ public class PointLight extends VrmlObject {
 
 	public void handleCreateNew() {
 		addVrmlParam(new SFFloat(kRadius, 1.0d));
-		addVrmlParam(new ISFColor(kColor, "ILightColor", "HpkcObj", "color", 1.0d, 1.0d, 1.0d));
-		addVrmlParam(new ISFVec3f(kLocation, "ILightPosition", "HpkcObj", "location", 0d, 0d, 0d));
-		addVrmlParam(new ISFFloat(kIntensity, "IIntensity", "HpkcObj", "intensity", 1.0d));
+		addVrmlParam(new ISFColor(kColor, "ILightColor", "HpkcLight", "color", 1.0d, 1.0d, 1.0d));
+		addVrmlParam(new ISFVec3f(kLocation, "ILightPosition", "HpkcLight", "location", 0d, 0d, 0d));
+		addVrmlParam(new ISFFloat(kIntensity, "IIntensity", "HpkcLight", "intensity", 1.0d));
 	}
 }

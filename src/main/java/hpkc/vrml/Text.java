@@ -74,6 +74,7 @@ public class Text extends VrmlPrimitiveGeometry {
                 p.print( new StringBuffer( "          \"" ).append( st.nextToken() ).append( "\"" ).toString() );
             }
         }
+        if ( first == true ) p.print( "        string [" );
         p.println();
         p.println( "        ] " );
         

@@ -92,7 +92,7 @@ public class VrmlMidiCtrl implements Serializable {
 		p.println(new StringBuffer("DEF HpkcMidiCrtl").append(scn.getDEFName())
 				.append(currentNum + 1).append(" ").append(getProtoName())
 				.append(" {").toString());
-		p.println(new StringBuffer("  eventRange ").append(eventRange)
+		p.println(new StringBuffer("  eventRange ").append((int)eventRange)
 				.toString());
 
 		p.println(new StringBuffer("  ctrlType ").append(ctrlMaxVal)

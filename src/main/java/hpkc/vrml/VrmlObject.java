@@ -89,7 +89,7 @@ public void doGenerate( CSoundComposer pComposer, PrintWriter out ) throws IOExc
 			if ( soundp.followObject && ( soundp.objectIndex == getIndex() ) )
 			{
 				// test si la structure correspondant au son est active ou non
-				if ( pComposer.getScore().getStructure( soundp.objectIndex ).isActive() )
+				if ( pComposer.getScore().getStructure( i-1 ).isActive() && soundp.isCompileIt() )
 				{
 					// generation du son
 					out.println( "Sound {" );
@@ -147,7 +147,7 @@ public void generateInterpolators( PrintWriter out, Score pScore, Scene pScene, 
 			// utilise ?
 			if ( interp.isUseIt() && interp.getState() )
 			{
-				if ( interp instanceof ISFTextureTransform )
+				if ( interp instanceof ISFTextureTransform || Interpolator.kOnTextureTransform.equals( interp.getOnObject() ) )
 				{
 					// seulement si une texture est utilisée
 					if ( textureUsed )
@@ -218,7 +218,7 @@ public void generateRoutes( PrintWriter out, boolean isUsed ) throws IOException
 			// utilise ?
 			if ( interp.isUseIt() && interp.getState() )
 			{
-				if ( interp instanceof ISFTextureTransform )
+				if ( interp instanceof ISFTextureTransform || Interpolator.kOnTextureTransform.equals( interp.getOnObject() ) )
 				{
 					// seulement si une texture est utilisée
 					if ( textureUsed )
