@@ -75,6 +75,7 @@ public class ProbabilityGeneratorView extends GeneratorContentView
     }
     vParent.getStructureParameter().setGenerator(fGenerator);
     refreshProbabilityContentView();
+    vParent.generatorHasChanged();
   }
 
   public void createContent(StructureParameterView pParent)

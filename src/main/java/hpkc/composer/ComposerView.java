@@ -110,26 +110,26 @@ public class ComposerView extends CompositePanel
   	{
     	boolean lGen = true;
     	boolean lMask = true;
-  		if (vUpdateTime.isSelected())
+  		if (vUpdateTime != null && vUpdateTime.isSelected())
   		{
   			fStructure.getComposer().update(fStructure);
     	  if (vUpdateTimeGen != null) lGen = vUpdateTimeGen.isSelected();
     	  if (vUpdateTimeMask != null) lMask = vUpdateTimeMask.isSelected();
   			fComposer.updateEventTime(fStructure, lGen, lMask);
   		}
-  		if (vUpdateDuration.isSelected())
+  		if (vUpdateDuration != null && vUpdateDuration.isSelected())
   		{
     	  if (vUpdateDurationGen != null) lGen = vUpdateDurationGen.isSelected();
     	  if (vUpdateDurationMask != null) lMask = vUpdateDurationMask.isSelected();
   			fComposer.updateEventDuration(fStructure, lGen, lMask);
   		}
-  		if (vUpdatePitch.isSelected())
+  		if (vUpdatePitch != null && vUpdatePitch.isSelected())
   		{
     	  if (vUpdatePitchGen != null) lGen = vUpdatePitchGen.isSelected();
     	  if (vUpdatePitchMask != null) lMask = vUpdatePitchMask.isSelected();
   			fComposer.updateEventPitch(fStructure, lGen, lMask);
   		}
-  		if (vUpdateAmplitude.isSelected())
+  		if (vUpdateAmplitude != null && vUpdateAmplitude.isSelected())
   		{
     	  if (vUpdateAmplitudeGen != null) lGen = vUpdateAmplitudeGen.isSelected();
     	  if (vUpdateAmplitudeMask != null) lMask = vUpdateAmplitudeMask.isSelected();

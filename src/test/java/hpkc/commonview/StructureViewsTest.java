@@ -1,0 +1,174 @@
+package hpkc.commonview;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import hpkc.common.CSoundComposer;
+import hpkc.common.ConstGenerator;
+import hpkc.common.FractalGenerator;
+import hpkc.common.Generator;
+import hpkc.common.GaussProbabilityGenerator;
+import hpkc.common.ListGenerator;
+import hpkc.common.MultiSerialSegmentGenerator;
+import hpkc.common.OscillatorGenerator;
+import hpkc.common.ProbabilityGenerator;
+import hpkc.common.RandomPatternGenerator;
+import hpkc.common.RangeGenerator;
+import hpkc.common.SegmentGenerator;
+import hpkc.common.Structure;
+import hpkc.common.StructureParameter;
+import hpkc.composer.ComposerChordMorphing;
+import hpkc.composer.ComposerView;
+import hpkc.synthe.HPKSynthe;
+
+import java.awt.Component;
+import java.awt.Container;
+import java.io.File;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.swing.AbstractButton;
+import javax.swing.JComboBox;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+/**
+ * The structure page under Xvfb: every generator kind and probability law picked through the combos.
+ */
+class StructureViewsTest {
+
+	@TempDir
+	Path fDir;
+
+	private static <T extends Component> List<T> find(Container pRoot, Class<T> pClass) {
+		List<T> lFound = new ArrayList<>();
+		for (Component lChild : pRoot.getComponents()) {
+			if (pClass.isInstance(lChild)) lFound.add(pClass.cast(lChild));
+			if (lChild instanceof Container) lFound.addAll(find((Container)lChild, pClass));
+		}
+		return lFound;
+	}
+
+	private static AbstractButton button(Container pRoot, String pTextOrTip) {
+		for (AbstractButton lButton : find(pRoot, AbstractButton.class))
+			if (pTextOrTip.equals(lButton.getText()) || pTextOrTip.equals(lButton.getToolTipText())) return lButton;
+		throw new AssertionError("no button " + pTextOrTip);
+	}
+
+	/** The first combo directly inside pView, and the one visible content panel there. */
+	private static JComboBox combo(Container pView) {
+		for (Component lChild : pView.getComponents())
+			if (lChild instanceof JComboBox) return (JComboBox)lChild;
+		throw new AssertionError("no combo");
+	}
+
+	private static <T extends Component> T visible(Container pView, Class<T> pClass) {
+		T lResult = null;
+		for (Component lChild : pView.getComponents())
+			if (pClass.isInstance(lChild) && lChild.isVisible()) {
+				assertTrue(lResult == null, "two visible " + pClass.getSimpleName());
+				lResult = pClass.cast(lChild);
+			}
+		assertTrue(lResult != null, "no visible " + pClass.getSimpleName());
+		return lResult;
+	}
+
+	private static List<Double> pitches(CSoundComposer pComposer) throws Exception {
+		pComposer.generate();
+		List<Double> lPitches = new ArrayList<>();
+		for (String lLine : Files.readAllLines(new File(pComposer.getScoreFileName()).toPath())) {
+			String[] lP = lLine.trim().split("\\s+");
+			if (lP[0].equals("i1")) lPitches.add(Double.parseDouble(lP[3]));
+		}
+		return lPitches;
+	}
+
+	@Test
+	void everyGeneratorKindAndLawIsChosenEditedAndGenerated() throws Exception {
+		CompositionView lView = new CompositionView();
+		lView.setBounds(0, 0, CompositionView.kWidth, CompositionView.kHeight);
+		lView.createContent(null);
+		lView.newComposition(fDir.resolve("views").toString());
+		CSoundComposer lComposer = lView.getComposer();
+		Structure lStructure = lComposer.getScore().getStructure(0);
+		lStructure.setActive(true);
+		lStructure.setEndTime(4);
+		lView.switchToStructureView(0);
+		StructureView lStructureView = find(lView, StructureView.class).get(0);
+		button(lStructureView, "Event Pitch").doClick();
+		StructureParameterView lEditor = find(lStructureView, StructureParameterView.class).get(0);
+		StructureParameter lPitch = lStructure.getPitchParameter();
+		assertSame(lPitch, lEditor.getStructureParameter());
+		GeneratorView lGeneratorView = find(lEditor, GeneratorView.class).get(0);
+		MaskContentView lMaskView = find(lEditor, MaskContentView.class).get(0);
+
+		Class<?>[] lKinds = {ConstGenerator.class, ListGenerator.class, SegmentGenerator.class, RangeGenerator.class,
+			ProbabilityGenerator.class, OscillatorGenerator.class, FractalGenerator.class,
+			RandomPatternGenerator.class, MultiSerialSegmentGenerator.class};
+		Class<?>[] lViews = {ConstGeneratorView.class, ListGeneratorView.class, SegmentGeneratorView.class,
+			RandomGeneratorView.class, ProbabilityGeneratorView.class, OscillatorGeneratorView.class,
+			FractalGeneratorView.class, RandomPatternGeneratorView.class, MultiSerialSegmentGeneratorView.class};
+		for (int i = 0; i < lKinds.length; i++) {
+			combo(lGeneratorView).setSelectedIndex(i);
+			Generator lGenerator = lPitch.getGenerator();
+			assertTrue(lKinds[i].isInstance(lGenerator), lKinds[i] + " " + lGenerator);
+			assertSame(lViews[i], visible(lGeneratorView, GeneratorContentView.class).getClass());
+			assertEquals(lGenerator.acceptMask(), lMaskView.isVisible(), lGenerator.toString());
+			assertEquals(4, pitches(lComposer).size(), lGenerator.toString());
+		}
+
+		combo(lGeneratorView).setSelectedIndex(4);
+		ProbabilityGeneratorView lLaws = (ProbabilityGeneratorView)visible(lGeneratorView, GeneratorContentView.class);
+		for (int lKind = 0; lKind < ProbabilityGenerator.kDescriptions.length; lKind++) {
+			combo(lLaws).setSelectedIndex(lKind);
+			assertEquals(lKind, ((ProbabilityGenerator)lPitch.getGenerator()).getProbabilityKind());
+			visible(lLaws, ProbabilityContentView.class);
+			assertEquals(4, pitches(lComposer).size(), lPitch.getGenerator().toString());
+		}
+
+		// Gauss: its mean turned into a segment function; the mask set to 60..72
+		combo(lLaws).setSelectedIndex(ProbabilityGenerator.kGauss);
+		ParamView lMean = find(visible(lLaws, ProbabilityContentView.class), ParamView.class).get(0);
+		button(lMean, "c").doClick();
+		assertFalse(((GaussProbabilityGenerator)lPitch.getGenerator()).getMean().isConstant());
+		lPitch.getMask().getLow().setValue(60);
+		lPitch.getMask().getHigh().setValue(72);
+		button(lEditor, "refresh").doClick();
+		for (double lCps : pitches(lComposer)) assertTrue(lCps >= 8.0 && lCps <= 9.0, "cps " + lCps);
+
+		button(lEditor, "to pool").doClick();
+		assertTrue(lComposer.enumPool().hasMoreElements());
+		assertTrue(((StructureParameter)lComposer.enumPool().nextElement()).getGenerator() instanceof GaussProbabilityGenerator);
+	}
+
+	@Test
+	void chordMorphingUpdatesThePitchWithoutTimeDurationAmplitudeBoxes() throws Exception {
+		HPKSynthe lComposer = new HPKSynthe();
+		lComposer.createNew(fDir.resolve("morph").toString());
+		Structure lStructure = lComposer.getScore().getStructure(0);
+		lStructure.setActive(true);
+		lStructure.setEndTime(4);
+		ComposerChordMorphing lMorphing = new ComposerChordMorphing();
+		lMorphing.getChordStart().setNoteAt(0, 5, 0);
+		lMorphing.getChordStart().setInvalidNoteAt(0, false);
+		lMorphing.getChordEnd().setNoteAt(0, 6, 0);
+		lMorphing.getChordEnd().setInvalidNoteAt(0, false);
+		lStructure.setComposer(lMorphing);
+		ComposerView lView = lMorphing.createView();
+		lView.setBounds(0, 0, 1000, 600);
+		lView.createContent();
+		lView.refreshContent(lStructure, lMorphing);
+
+		button(lView, "update event pitch").doClick();
+		button(lView, "update Structure").doClick();
+		assertTrue(lStructure.getPitchParameter().getGenerator() instanceof SegmentGenerator);
+		// 60 to 72 over the 4 s: 8.00 8.03 8.06 8.09 in cpspch
+		List<Double> lPitches = pitches(lComposer);
+		assertEquals(List.of(8.0, 8.03, 8.06, 8.09), lPitches);
+	}
+}
