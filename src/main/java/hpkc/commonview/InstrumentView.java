@@ -108,7 +108,7 @@ public class InstrumentView extends NavigationView {
                      case 1: s = new CsoundInstrument(ind); break;
                      case 2: s = new ModularInstrument(ind); break;
                    }
-		   if (s!=null) {
+		   if (s!=null && s.getClass()!=fInstrument.getClass()) {
                         s.handleCreateNew();
 			fComposer.getOrchestra().changeInstrument(s);
 			fCompositionView.switchToInstrumentView(ind);
