@@ -387,15 +387,4 @@ private SceneView getSceneView() {
   return vSceneView;
 }
 
-// closing the window: offer to save the composition, keep the module database
-
-public void windowClosed(JFrame aFrame) {
-  int lAnswer = JOptionPane.showConfirmDialog(aFrame, "Save the composition before quitting?", "HPK Composer", JOptionPane.YES_NO_CANCEL_OPTION);
-  if (lAnswer != JOptionPane.YES_OPTION && lAnswer != JOptionPane.NO_OPTION) return;
-  if (lAnswer == JOptionPane.YES_OPTION) fComposer.save();
-  Db lDb = getDb();
-  if (lDb != null) lDb.save();
-  super.windowClosed(aFrame);
-}
-
 }
