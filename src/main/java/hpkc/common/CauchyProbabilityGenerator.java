@@ -67,7 +67,7 @@ public double generateValue(double pTime) {
 	double lMean = fMean.generateValue(pTime);
 	double lSpread = fSpread.generateValue(pTime);
 
-	return CSoundMath.cauchrand(lMean);
+	return CSoundMath.cauchrand(lSpread) + lMean - 0.5;
 }
 /**
  * Permet d'obtenir une référence sur le Param de la moyenne.

@@ -79,4 +79,16 @@ class CoreStructureParameterTest {
 		assertTimeoutPreemptively(Duration.ofSeconds(5),
 			() -> assertThrows(TimeNullException.class, lStructure::generateValues));
 	}
+
+	@Test
+	void cauchyLawFollowsItsMeanAndSpread() {
+		CauchyProbabilityGenerator lNarrow = new CauchyProbabilityGenerator(new Param(0.8), new Param(0.01));
+		CauchyProbabilityGenerator lWide = new CauchyProbabilityGenerator(new Param(0.8), new Param(100));
+		int lNearNarrow = 0, lNearWide = 0;
+		for (int i = 0; i < 400; i++) {
+			if (Math.abs(lNarrow.generateValue(0) - 0.8) < 0.05) lNearNarrow++;
+			if (Math.abs(lWide.generateValue(0) - 0.8) < 0.05) lNearWide++;
+		}
+		assertTrue(lNearNarrow > 380 && lNearWide < 200, lNearNarrow + " / " + lNearWide);
+	}
 }
