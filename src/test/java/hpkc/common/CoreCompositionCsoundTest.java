@@ -1,6 +1,5 @@
 package hpkc.common;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import hpkc.effect.Panner;
@@ -8,11 +7,8 @@ import hpkc.effect.Reverb2;
 import hpkc.synthe.HPKInstrument;
 import hpkc.synthe.HPKSynthe;
 
-import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -56,13 +52,6 @@ class CoreCompositionCsoundTest {
 		assertTrue(lOrc.contains("instr 1\n") && lOrc.contains("instr 4\n") && !lOrc.contains("instr 2\n"), lOrc);
 		assertTrue(lOrc.contains("zawm aoutmix") && lOrc.contains("instr 20\n") && lOrc.contains("instr 25\n"), lOrc);
 		assertTrue(lSco.contains("i20 0 ") && lSco.contains("i25 0 "), lSco);
-		File lWav = fDir.resolve("piece.wav").toFile();
-		Process lCsound = new ProcessBuilder("csound", "-W", "-o", lWav.getPath(), lName + ".orc", lName + ".sco")
-			.redirectErrorStream(true).start();
-		String lLog = new String(lCsound.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-		assertTrue(lCsound.waitFor(120, TimeUnit.SECONDS));
-		assertEquals(0, lCsound.exitValue(), lLog);
-		assertTrue(lLog.contains("0 errors") && !lLog.toLowerCase().contains("error:"), lLog);
-		assertTrue(lWav.length() > 44, lLog);
+		CsoundRender.assertRenders(lName, fDir.resolve("piece.wav").toString(), lOrc);
 	}
 }

@@ -1,6 +1,6 @@
 package hpkc.csoundsynthe;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
+import hpkc.common.CsoundRender;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
@@ -16,7 +16,6 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.concurrent.TimeUnit;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -93,13 +92,7 @@ class CsoundInstrumentRenderTest {
 		assertTrue(lOrc.contains("ic2 = 3.0"), lOrc);
 		assertTrue(lOrc.contains("zawm"), "bus send missing: " + lOrc);
 
-		Process lCsound = new ProcessBuilder("csound", "-W", "-o", fDir.resolve("out.wav").toString(),
-			lName + ".orc", lName + ".sco").redirectErrorStream(true).start();
-		String lLog = new String(lCsound.getInputStream().readAllBytes());
-		assertTrue(lCsound.waitFor(60, TimeUnit.SECONDS));
-		assertEquals(0, lCsound.exitValue(), lLog);
-		assertTrue(lLog.contains("0 errors in performance"), lLog);
-		assertFalse(Pattern.compile("[1-9]\\d* errors|INIT ERROR|PERF ERROR").matcher(lLog).find(), lLog);
+		CsoundRender.assertRenders(lName, fDir.resolve("out.wav").toString(), lOrc);
 	}
 
 	@Test

@@ -1,7 +1,6 @@
 package hpkc.modularsynthe;
 
-import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertFalse;
+import hpkc.common.CsoundRender;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import hpkc.common.Instrument;
@@ -15,8 +14,6 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
-import java.util.concurrent.TimeUnit;
-import java.util.regex.Pattern;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -98,12 +95,6 @@ class ModularPatchRenderTest {
 		assertTrue(0 <= lAtScore && lAtScore < lAtOscillator && lAtOscillator < lAtFilter && 0 <= lAtEnvelope
 			&& lAtEnvelope < lAtFilter && lAtFilter < lAtSplit && lAtSplit < lAtOutput && lAtSplit < lAtBus, lInstr);
 
-		Process lCsound = new ProcessBuilder("csound", "-W", "-o", fDir.resolve("out.wav").toString(),
-			lName + ".orc", lName + ".sco").redirectErrorStream(true).start();
-		String lLog = new String(lCsound.getInputStream().readAllBytes());
-		assertTrue(lCsound.waitFor(60, TimeUnit.SECONDS));
-		assertEquals(0, lCsound.exitValue(), lLog);
-		assertTrue(lLog.contains("0 errors in performance"), lLog);
-		assertFalse(Pattern.compile("[1-9]\\d* errors|INIT ERROR|PERF ERROR|error:").matcher(lLog).find(), lLog);
+		CsoundRender.assertRenders(lName, fDir.resolve("out.wav").toString(), lInstr);
 	}
 }

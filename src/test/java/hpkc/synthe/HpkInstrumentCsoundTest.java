@@ -1,5 +1,6 @@
 package hpkc.synthe;
 
+import hpkc.common.CsoundRender;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -17,11 +18,9 @@ import hpkc.module.SynValue;
 
 import java.io.ByteArrayInputStream;
 import java.io.File;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Enumeration;
-import java.util.concurrent.TimeUnit;
 import java.util.function.Consumer;
 
 import javax.sound.sampled.AudioFileFormat;
@@ -52,13 +51,7 @@ class HpkInstrumentCsoundTest {
 		pSetup.accept(lComposer);
 		lComposer.generate();
 		String lOrc = Files.readString(Path.of(lName + ".orc"));
-		Process lCsound = new ProcessBuilder("csound", "-W", "-d", "-o", lName + ".wav", lName + ".orc", lName + ".sco")
-			.redirectErrorStream(true).start();
-		String lLog = new String(lCsound.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-		assertTrue(lCsound.waitFor(60, TimeUnit.SECONDS));
-		String lWhat = lLog + "\n" + lOrc;
-		assertEquals(0, lCsound.exitValue(), lWhat);
-		assertTrue(lLog.contains("0 errors") && !lLog.toLowerCase().contains("error:") && !lLog.contains("INIT ERROR"), lWhat);
+		CsoundRender.assertRenders(lName, lName + ".wav", lOrc);
 		return lOrc;
 	}
 
