@@ -96,7 +96,7 @@ public static double linrandPlus() {
  while (true) {
   double num1 = unirand();
   double num2 = unirand();
-  if (num1 <= num2) min = num1; else min = num2;
+  if (num1 >= num2) min = num1; else min = num2;
   if (min == 0.0) continue;
   break;
  }

@@ -41,8 +41,8 @@ public class RandomPatternGenerator extends Generator {
 
     public Generator copyFromGenerator() {
         RandomPatternGenerator randomPatternGenerator = new RandomPatternGenerator();
-        randomPatternGenerator.setValue(getValue());
-        randomPatternGenerator.setOn(getOn());
+        randomPatternGenerator.setValue((String[]) getValue().clone());
+        randomPatternGenerator.setOn((boolean[]) getOn().clone());
         return randomPatternGenerator;
     }
 
@@ -155,7 +155,7 @@ public class RandomPatternGenerator extends Generator {
                 valuesVect.addElement(new Double(doubleVal));
                 valuesOK = true;
             } catch (NumberFormatException ex) {
-                valuesOK = false;
+                return null;
             }
         }
         if ((!valuesOK) || (valuesVect.size() == 0)) {

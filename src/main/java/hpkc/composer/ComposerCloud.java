@@ -187,7 +187,7 @@ public void updateEventPitch(Structure vStructure,
 			double vStartValue = vCloud.getBaseValue() + vCloud.getBaseValueDelta() * vCloudIndex;
 			double vStartBase = vCloud.getBaseValue() + vCloud.getBaseValueDelta() * vCloudIndex;
 			double vMaxValue = vStartValue + vCloud.getMaxValue() + vCloud.getMaxValueDelta() * vCloudIndex;
-			double vMinValue = vStartBase - vCloud.getMaxValue() + vCloud.getMaxValueDelta() * vCloudIndex;
+			double vMinValue = vStartBase - vCloud.getMaxValue() - vCloud.getMaxValueDelta() * vCloudIndex;
 			double vValueEndBase = vStartBase;
 			double vPeekPosSec = vTimeD + (firstDuration + (double) vCloudIndex * deltaDuration) * vCloud.getPeekPosition() / 100D;
 			vEndTime = vTimeD + (firstDuration + (double) vCloudIndex * deltaDuration);
@@ -215,7 +215,7 @@ public void updateEventPitch(Structure vStructure,
 						String.valueOf(vMinValue)).append(" ").append(String.valueOf(vEndTime)).append(" ").append(String.valueOf(vValueEndBase))
 						.toString();
 			}
-			vTimeD = timeFirst + nextTime * (vCloudIndex + 1) + nextTimeDelta * (vCloudIndex + 1);
+			vTimeD += nextTime + nextTimeDelta * (double) vCloudIndex;
 		}
 		Param vParamBase = new Param(new SegmentFunction(0, vParamBaseSeg, 0, 1.0));
 		Param vParamFilterWidth = new Param(new SegmentFunction(0, vParamAmpSeg, 0, 1.0));

@@ -112,7 +112,6 @@ public class ComposerView extends CompositePanel
     	boolean lMask = true;
   		if (vUpdateTime != null && vUpdateTime.isSelected())
   		{
-  			fStructure.getComposer().update(fStructure);
     	  if (vUpdateTimeGen != null) lGen = vUpdateTimeGen.isSelected();
     	  if (vUpdateTimeMask != null) lMask = vUpdateTimeMask.isSelected();
   			fComposer.updateEventTime(fStructure, lGen, lMask);

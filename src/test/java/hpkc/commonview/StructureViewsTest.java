@@ -11,6 +11,7 @@ import hpkc.common.FractalGenerator;
 import hpkc.common.Generator;
 import hpkc.common.GaussProbabilityGenerator;
 import hpkc.common.ListGenerator;
+import hpkc.common.MaskModifier;
 import hpkc.common.MultiSerialSegmentGenerator;
 import hpkc.common.OscillatorGenerator;
 import hpkc.common.ProbabilityGenerator;
@@ -20,9 +21,11 @@ import hpkc.common.SegmentGenerator;
 import hpkc.common.Structure;
 import hpkc.common.StructureParameter;
 import hpkc.composer.ComposerChordMorphing;
+import hpkc.composer.ComposerCloud;
 import hpkc.composer.ComposerView;
 import hpkc.synthe.HPKSynthe;
 
+import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
 import java.io.File;
@@ -33,6 +36,7 @@ import java.util.List;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
+import javax.swing.JTextField;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -130,6 +134,11 @@ class StructureViewsTest {
 			visible(lLaws, ProbabilityContentView.class);
 			assertEquals(4, pitches(lComposer).size(), lPitch.getGenerator().toString());
 		}
+		combo(lLaws).setSelectedIndex(ProbabilityGenerator.kLinearInc);
+		int lHigh = 0;
+		for (int i = 0; i < 1000; i++)
+			if (lPitch.getGenerator().generateValue(0) > 0.5) lHigh++;
+		assertTrue(lHigh > 650, "linear inc above 0.5: " + lHigh);
 
 		// Gauss: its mean turned into a segment function; the mask set to 60..72
 		combo(lLaws).setSelectedIndex(ProbabilityGenerator.kGauss);
@@ -144,6 +153,17 @@ class StructureViewsTest {
 		button(lEditor, "to pool").doClick();
 		assertTrue(lComposer.enumPool().hasMoreElements());
 		assertTrue(((StructureParameter)lComposer.enumPool().nextElement()).getGenerator() instanceof GaussProbabilityGenerator);
+
+		// random patterns: a list with a non-number is refused; the pooled copy is edited on its own
+		combo(lGeneratorView).setSelectedIndex(7);
+		JTextField lPattern = find(visible(lGeneratorView, GeneratorContentView.class), JTextField.class).get(0);
+		lPattern.setText("0.1 x 0.3");
+		assertEquals(Color.red, lPattern.getForeground());
+		assertEquals("1", ((RandomPatternGenerator)lPitch.getGenerator()).getValueAt(0));
+		button(lEditor, "to pool").doClick();
+		lPattern.setText("0.2 0.4");
+		assertEquals("0.2 0.4", ((RandomPatternGenerator)lPitch.getGenerator()).getValueAt(0));
+		assertEquals("1", ((RandomPatternGenerator)lComposer.getFromPoolAt(1).getGenerator()).getValueAt(0));
 	}
 
 	@Test
@@ -170,5 +190,33 @@ class StructureViewsTest {
 		// 60 to 72 over the 4 s: 8.00 8.03 8.06 8.09 in cpspch
 		List<Double> lPitches = pitches(lComposer);
 		assertEquals(List.of(8.0, 8.03, 8.06, 8.09), lPitches);
+
+		// clouds: "update event time" alone leaves the other parameters; then, with evolutions, the pitch band
+		// widens around its base in clouds that start with the amplitude clouds (0, 10, 22: peaks at 2.5, 12.5, 24.5)
+		ComposerCloud lClouds = new ComposerCloud();
+		lClouds.setNextTimeDelta(2);
+		lClouds.getPitchCloud().setMaxValueDelta(6);
+		lStructure.setComposer(lClouds);
+		lStructure.setEndTime(30);
+		ComposerView lCloudView = lClouds.createView();
+		lCloudView.setBounds(0, 0, 1000, 600);
+		lCloudView.createContent();
+		lCloudView.refreshContent(lStructure, lClouds);
+		Generator lDuration = lStructure.getDurationParameter().getGenerator();
+		button(lCloudView, "update event time").doClick();
+		button(lCloudView, "update Structure").doClick();
+		assertTrue(lStructure.getTimeParameter().getGenerator() instanceof RangeGenerator);
+		assertSame(lDuration, lStructure.getDurationParameter().getGenerator());
+		assertTrue(lStructure.getPitchParameter().getGenerator() instanceof SegmentGenerator);
+		button(lCloudView, "update event time").doClick();
+		button(lCloudView, "update event pitch").doClick();
+		button(lCloudView, "update Structure").doClick();
+		MaskModifier lBand = lStructure.getPitchParameter().getMask();
+		lBand.initForGeneration(0, 30);
+		double[] lPeaks = {2.5, 12.5, 24.5};
+		for (int i = 0; i < 3; i++) {
+			assertEquals(48 - 6 * i, lBand.getLow().generateValue(lPeaks[i]), 1e-6);
+			assertEquals(72 + 6 * i, lBand.getHigh().generateValue(lPeaks[i]), 1e-6);
+		}
 	}
 }
