@@ -214,6 +214,7 @@ private void play() {
       String[] lCommand = new String[lPlayer.length + 1];
       System.arraycopy(lPlayer, 0, lCommand, 0, lPlayer.length);
       lCommand[lPlayer.length] = lFile;
+      if (fPlayerProcess != null) fPlayerProcess.destroy();
       fPlayerProcess = new ProcessBuilder(lCommand).start();
     } catch (IOException e) {
       showError("Play", e.getMessage());

@@ -73,8 +73,8 @@ public class BaseDataConnectorIn extends DataConnectorIn {
 		if (cOut == null) {
 			return CSoundMath.roundAsString(getValue());
 		} else {
-			return CSoundMath.roundAsString(getValue()) + " + "
-					+ cOut.toString();
+			return "(" + CSoundMath.roundAsString(getValue()) + " + "
+					+ cOut.toString() + ")";
 		}
 
 	}

@@ -59,6 +59,6 @@ public class Gbuzz extends Generator
 		// sortie
 		addConnectorOut(new AudioConnectorOut(kOut));
 
-		addDataParameter(new DataFixedFunction(kWaveform,"0 8192 9 1 1 .25"));
+		addDataParameter(new DataFixedFunction(kWaveform,"0 8192 9 1 1 90"));
 	}
 }

@@ -23,7 +23,7 @@ public void generate(PrintWriter out, boolean playStereo, Orchestra orchestra) t
 
 	DoubleParameter scale   = (DoubleParameter) getDataParameter(kIscale);
 
-	out.println("af moogvcf " + audioIn + sep + aFrequency + sep + aResonance);
+	out.println("af moogvcf " + audioIn + sep + aFrequency + sep + aResonance + sep + scale);
 	out.println(c.toString() + " balance af, " + audioIn);
 
 }

@@ -24,7 +24,7 @@ public class Gbuzz extends SoundGenerator {
 
     public void handleCreateNew() {
 
-        addSynParam(new SynFixedFunction(kOnde, "0 8192 9 1 1 .25", 1));
+        addSynParam(new SynFixedFunction(kOnde, "0 8192 9 1 1 90", 1));
 
         createPitchModulation(150, 1);
         createAmpModulation(150, 1);

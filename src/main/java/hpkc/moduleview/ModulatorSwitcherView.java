@@ -38,6 +38,7 @@ public void createContent(HPKInstrumentView Value, String Nature,int Index) {
 	add(vModuleName);
 }
 public void displayInNavigator() {
+	if (!isVisible()) return;
 	ModulatorView C=(ModulatorView)getModulatorView();
 	C.refreshContent(fModulator);
 	if ( fExtraLabel != null) 

@@ -101,6 +101,7 @@ public void performCommand(JComponent Value)
 public void refreshContent(ItemDescription Value)
 {
 	lock();
+	vList.setSelectedIndex(-1);
 	String Name=Value.getClass().getName();
 	ListModel Model=vList.getModel();
 	for (int I=0;I<Model.getSize();I++)

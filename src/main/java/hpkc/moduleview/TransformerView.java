@@ -12,7 +12,6 @@ public class TransformerView extends CompositePanel
 
 public void createContent()
 {
-	setOpaque(false);
 }
 public Transformer getTransformer()
 {

@@ -58,9 +58,21 @@ class MainWindowCsoundTest {
 
 			click(button("Run Csound"), this::csoundDone);
 			assertTrue(new File(lBase + ".wav").length() > 44);
+
+			// Play, Play, Stop with an external player: one player at a time, none after Stop
+			Db.getDb().setUseExternalPlayer(true);
+			Db.getDb().setExternalPlayer("tail -f");
+			click(button("Play"), () -> players() == 1);
+			click(button("Play"), () -> players() == 1);
+			click(button("Stop"), () -> players() == 0);
 		} finally {
+			Db.getDb().setUseExternalPlayer(false);
 			SwingUtilities.invokeAndWait(() -> fFrame.dispose());
 		}
+	}
+
+	private static long players() {
+		return ProcessHandle.current().children().filter(p -> p.isAlive() && p.info().command().orElse("").endsWith("tail")).count();
 	}
 
 	// rule: a VRML scene with one sound per structure gets one render per active structure whose sound is compiled

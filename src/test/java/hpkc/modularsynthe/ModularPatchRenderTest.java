@@ -94,6 +94,8 @@ class ModularPatchRenderTest {
 		int lAtBus = lInstr.indexOf("\nzawm ");
 		assertTrue(0 <= lAtScore && lAtScore < lAtOscillator && lAtOscillator < lAtFilter && 0 <= lAtEnvelope
 			&& lAtEnvelope < lAtFilter && lAtFilter < lAtSplit && lAtSplit < lAtOutput && lAtSplit < lAtBus, lInstr);
+		// a linked data input is its value plus the link, as one term
+		assertTrue(lInstr.contains(" butterlp ao") && lInstr.contains(", (2000.0 + k"), lInstr);
 
 		CsoundRender.assertRenders(lName, fDir.resolve("out.wav").toString(), lInstr);
 	}

@@ -13,6 +13,7 @@ import hpkc.moduleview.FilterView;
 import hpkc.moduleview.ModuleClassListItem;
 import hpkc.moduleview.ModuleClassPanel;
 import hpkc.moduleview.ModulatorView;
+import hpkc.moduleview.RingModulationView;
 import hpkc.moduleview.SoundSourceView;
 
 import java.awt.Component;
@@ -68,12 +69,17 @@ class HpkInstrumentViewTest {
 			run(() -> lPage.navigationEvent("source1mod1"));
 			chooseEach(find(find(lPage, ModulatorView.class, p -> p.isShowing()), ModuleClassPanel.class, p -> true),
 				() -> lInstrument.getSoundSource1().getModulator1().getModule());
+			run(() -> lPage.navigationEvent("filter1mod1"));	// the default filter takes no modulator: nothing opens
+			run(() -> lPage.navigationEvent("ringmod"));
+			assertTrue(find(lPage, RingModulationView.class, p -> p.isShowing()).isOpaque(), "ring modulation on the gray page");
 			chooseEach(find(find(lPage, FilterView.class, p -> true), ModuleClassPanel.class, p -> true),
 				() -> lInstrument.getFilter1().getFilter());
 
 			run(() -> lView.switchToSynoptic());
 			run(() -> ((AbstractButton) find(fFrame.getContentPane(), AbstractButton.class,
 				b -> b.isShowing() && "Edit Global Effect 1".equals(b.getToolTipText()))).doClick());
+			// a new row holds a blank effect: its chooser shows none
+			assertEquals(-1, find(find(lView, EffectHolderView.class, p -> p.isShowing()), JComboBox.class, c -> true).getSelectedIndex());
 			chooseEach(find(find(lView, EffectHolderView.class, p -> p.isShowing()), ModuleClassPanel.class, p -> true),
 				() -> lView.getComposer().getOrchestra().getGlobalEffect(0).getEffectHolderAt(0).getEffect());
 

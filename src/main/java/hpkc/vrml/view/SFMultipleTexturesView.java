@@ -30,7 +30,7 @@ private JTextField vScaleX,vScaleY,vTimer;
 public void browse() {
 	JFileChooser fc=new JFileChooser(CSoundComposer.kCompositionDirectory);
 	fc.setFileFilter(new ImageFileFilter());
-	fc.add(new ImageFilePreviewer(fc));
+	fc.setAccessory(new ImageFilePreviewer(fc));
 	fc.setPreferredSize(new Dimension(600,500));
 	fc.setDialogTitle("Select an image file");
 
