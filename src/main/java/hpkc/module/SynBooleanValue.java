@@ -52,6 +52,6 @@ public class SynBooleanValue extends SynParam {
 	public String toString() {
 		if (fController == kNoController)
 			return String.valueOf(fConstantValue);
-		return "ic" + fController;
+		return "ic" + (fController + 1);
 	}
 }

@@ -66,7 +66,7 @@ public class SynValue extends SynParam {
          return String.valueOf(fConstantValue);
       else {
       	StringBuffer sb = new StringBuffer();
-         sb.append("(ic").append(fController).append("*").append(facteur);
+         sb.append("(ic").append(fController + 1).append("*").append(facteur);
          sb.append("+ ").append(minValue).append(" )");
       	return sb.toString();
       }         

@@ -255,8 +255,8 @@ public class HPKInstrument extends Instrument
 	public void handleGenerate(PrintWriter pOut, boolean pIsStereo, Orchestra pOrchestra) throws IOException
 	{
 		super.handleGenerate(pOut, pIsStereo, pOrchestra);
-		for (int k = 0; k < 16; k++)
-			pOut.println("ic" + k + " = p" + (k + 6));
+		for (int k = 1; k <= 16; k++)
+			pOut.println("ic" + k + " = p" + (k + 5));
 		pOut.println("kdclick linseg 0, .01, 1, p3-.02, 1, .01, 0");
 
 		int lUsed = getUsedSources();

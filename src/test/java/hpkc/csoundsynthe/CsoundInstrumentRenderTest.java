@@ -76,6 +76,7 @@ class CsoundInstrumentRenderTest {
 		lRange.maximum = 1.5;
 		lInstrument.getParameterAt(1).defaultValue = 3.0;
 		lInstrument.getOutput().setDirect(false);
+		lInstrument.getOutput().getDirectLevel().setController(0); // combo "1"
 		lInstrument.getOutput().setEffectBusAt(0, true);
 		assertTrue(lComposer.getOrchestra().useGlobalEffect(0));
 		saveAndLoad(lComposer, lInstrument);
@@ -90,6 +91,7 @@ class CsoundInstrumentRenderTest {
 		assertFalse(lOrc.contains("<f"), lOrc);
 		assertTrue(lOrc.contains("ic1 = p6 * ((1.5-0.5)/127)+0.5"), lOrc);
 		assertTrue(lOrc.contains("ic2 = 3.0"), lOrc);
+		assertTrue(lOrc.contains("aoutmix * (ic1*"), lOrc);
 		assertTrue(lOrc.contains("zawm"), "bus send missing: " + lOrc);
 
 		CsoundRender.assertRenders(lName, fDir.resolve("out.wav").toString(), lOrc);

@@ -87,7 +87,7 @@ class HpkInstrumentCsoundTest {
 			lDescription[0] = instrument1(c).getParameterDescription(2);
 		});
 		assertTrue(lOrc.contains("instr 1\n") && lOrc.contains("aout1 pluck") && lOrc.contains("aoutmix = aoutmix * p5"), lOrc);
-		assertTrue(lOrc.contains("ic2 = p8\n") && lOrc.contains("iamp1= (ic2*"), lOrc);
+		assertTrue(lOrc.contains("ic3 = p8\n") && lOrc.contains("iamp1= (ic3*"), lOrc);
 		assertEquals("c3 - Source 1 - Pluck - amp", lDescription[0]);
 	}
 
