@@ -12,6 +12,7 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.io.PrintWriter;
 import java.io.Serializable;
+import java.io.UncheckedIOException;
 
 public class CSoundComposer implements Serializable {
 private Orchestra fOrchestra;
@@ -291,13 +292,21 @@ public boolean restore(String pName) {
 	return lResult;
 }
 public void save() {
+	FileOutputStream lFos = null;
 	try {
-		FileOutputStream lFos = new FileOutputStream(getPersistentName());
+		lFos = new FileOutputStream(getPersistentName());
 		ObjectOutputStream lOos = new ObjectOutputStream(lFos);
 		lOos.writeObject(this);
 		lOos.flush();
 		lFos.close();
 	}catch(IOException e) {
+		if (lFos != null) {
+			try {
+				lFos.close();
+			}catch(IOException pCloseE) {
+			}
+		}
+		throw new UncheckedIOException(e);
 	}
 }
 public void setFileName(String pFileName) {

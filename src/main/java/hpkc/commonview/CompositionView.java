@@ -20,6 +20,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 import java.util.Hashtable;
 import java.util.regex.Pattern;
 
@@ -155,13 +156,13 @@ public void performCommand(JComponent aSource) {
     lComposer.initLock();
     setComposer(lComposer);
   } else if (aSource == vSave) {
-    fComposer.save();
+    if (!saveComposer("Save")) return;
     setStatus("Saved " + fComposer.getPersistentName());
   } else if (aSource == vSaveAs) {
     JFileChooser lChooser = getCompositionChooser("Save the composition as");
     if (lChooser.showSaveDialog(this) != JFileChooser.APPROVE_OPTION) return;
     fComposer.setFileName(getBaseName(lChooser.getSelectedFile()));
-    fComposer.save();
+    if (!saveComposer("Save as")) return;
     setComposer(fComposer);
     setStatus("Saved " + fComposer.getPersistentName());
   } else if (aSource == vSynoptic) {
@@ -282,6 +283,18 @@ private void runCsound() {
     return;
   }
   setStatus("Csound done: " + fComposer.getName() + lSettings.getWaveTypeExtension());
+}
+
+// saves the composition; false (and the error shown) when it can't be written
+
+private boolean saveComposer(String aTitle) {
+  try {
+    fComposer.save();
+    return true;
+  } catch (UncheckedIOException e) {
+    showError(aTitle, e.getCause().toString());
+    return false;
+  }
 }
 
 public void setComposer(CSoundComposer aComposer) {
