@@ -108,7 +108,7 @@ public static double pcauchrand(double pRange) {
   double r = unirand();
   if (r == 1.0) continue;
   double x = range*Math.tan((Math.PI/2)*r);
-  if (x > 1.0 && x == 0) continue;
+  if (x > 1.0 || x == 0) continue;
   return x;
  }
 }
@@ -139,13 +139,14 @@ public static String roundAsString(double pD) {
 				}
 			lCount += 2;
 			int lPosUn = lString.indexOf(".");
+			int lSigne = lString.startsWith("-") ? 1 : 0;
 			if (lPosPoint != -1) {
 				char lMantisse[] = lString.toCharArray();
-				for (int lBoucle = 0;lBoucle < lPosUn;lBoucle++,lCount++) {
+				for (int lBoucle = lSigne;lBoucle < lPosUn;lBoucle++,lCount++) {
 					lRetour[lCount] = lMantisse[lBoucle];
 					}
 				}
-			return new String(lRetour,0,lCount);
+			return (lSigne == 1 ? "-" : "") + new String(lRetour,0,lCount);
 			}
 		else
 			return lString;
@@ -173,7 +174,7 @@ public static double weibrand(double pA, double pB) {
   double r = unirand();
   if (r != 0.0 && r != 1.0) {
    double x = pA*Math.pow(Math.log(1.0/(1.0-r)), (1.0/pB));
-   if (x > 1.0 && x == 0.0) continue;
+   if (x > 1.0 || x == 0.0) continue;
    return x;
   }
  }
