@@ -85,18 +85,18 @@ public class Quantizer implements Serializable {
     public void enumSegments(Vector paramSegments, Vector paramSegmentDescription) {
         if (!fOn) return;
 
-        if (!fGrid.isConstant()) {
+        if (!getGrid().isConstant()) {
             paramSegments.addElement(fGrid.getBpf());
             paramSegmentDescription.addElement("Quantifier - Grid");
         }
 
-        if (!fStrength.isConstant()) {
+        if (!getStrength().isConstant()) {
             paramSegments.addElement(fStrength.getBpf());
             paramSegmentDescription.addElement("Quantifier - Strength");
         }
 
 
-        if (!fOffset.isConstant()) {
+        if (!getOffset().isConstant()) {
             paramSegments.addElement(fOffset.getBpf());
             paramSegmentDescription.addElement("Quantifier - Offset");
         }
@@ -228,7 +228,7 @@ public class Quantizer implements Serializable {
                 getOffset().initForGeneration(paramStartTime, paramEndTime);
                 break;
             case kList:
-                gGenValues = ListGenerator.parseValues(fValue);
+                gGenValues = ListGenerator.parseValues(getValue());
                 if (gGenValues == null) {
                     throw new InitErrorException("error initializing parameter");
                 }
