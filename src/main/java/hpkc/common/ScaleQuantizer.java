@@ -248,7 +248,7 @@ public class ScaleQuantizer implements Serializable
 		{
 			int [] ai = new int[5];
 			scale.addKeyScale( kKeyNames[i],
-				new int[] { ai[0] = kKeyValues[i], ai[1] = ai[0] + 2, ai[2] = ai[1] + 2, ai[3] = ai[2] + 2, ai[4] = ai[3] + 3 } );
+				new int[] { ai[0] = kKeyValues[i], ai[1] = ai[0] + 3, ai[2] = ai[1] + 2, ai[3] = ai[2] + 2, ai[4] = ai[3] + 3 } );
 		}
 
 		kScales.addElement( scale );
