@@ -21,6 +21,7 @@ import javax.swing.JButton;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.event.DocumentEvent;
 
@@ -178,7 +179,7 @@ public class InstrumentView extends NavigationView {
 				oos.writeObject(fInstrument);
 				oos.flush();
 				fout.close();
-			} catch(IOException e) { System.out.println(e); }
+			} catch(IOException e) { System.out.println(e); JOptionPane.showMessageDialog(this, new StringBuffer("The instrument could not be saved: ").append(e.getMessage()).toString(), "Save this instrument", JOptionPane.ERROR_MESSAGE); }
 		}
 	}
 

@@ -24,6 +24,7 @@ import javax.swing.JCheckBox;
 import javax.swing.JComboBox;
 import javax.swing.JComponent;
 import javax.swing.JFileChooser;
+import javax.swing.JOptionPane;
 import javax.swing.JTextField;
 import javax.swing.JToggleButton;
 import javax.swing.event.DocumentEvent;
@@ -491,7 +492,7 @@ public class StructureView extends NavigationView {
 				out.flush();
 				fileOut.close();
 			}
-			catch(IOException i) { System.out.println(i); }
+			catch(IOException i) { System.out.println(i); JOptionPane.showMessageDialog(this, new StringBuffer("The structure could not be saved: ").append(i.getMessage()).toString(), "Save this Structure", JOptionPane.ERROR_MESSAGE); }
 
 			//end file
 		}
