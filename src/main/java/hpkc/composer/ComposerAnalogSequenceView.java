@@ -72,7 +72,7 @@ public class ComposerAnalogSequenceView extends ComposerView
 
 	final static public int [] kNoteBarre = {
 		86, 86,
-		0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
+		0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0, 0,
 		38, 38, 30, 30
 	};
 
