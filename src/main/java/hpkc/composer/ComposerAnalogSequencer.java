@@ -232,7 +232,7 @@ public Vector getSteps() {
 			if (vTimesS == null) {
 				vTimesS = CSoundMath.roundAsString(vTime);
 			} else {
-				vTimesS = new StringBuffer(String.valueOf(vTimesS)).append(" ").append(CSoundMath.roundAsString(vStepDuration)).toString();
+				vTimesS = new StringBuffer(String.valueOf(vTimesS)).append(" ").append(CSoundMath.roundAsString(vTime)).toString();
 			}
 		} else {
 			double vStepTimes[] = new double[vStepsNumber];
