@@ -156,6 +156,8 @@ public void updateEventAmplitude(Structure vStructure,
 					  String.valueOf(vValueEndEnv)).toString();
 		}
 		vTimeD += nextTime + nextTimeDelta * (double) vCloudIndex;
+		if (nextTimeDelta == 0.0D && nextTime + deltaDuration <= 0.0D)
+			break;
 	}
 
 	vAmpParam.setGenerator(new SegmentGenerator(new SegmentFunction(0, vAmplitudesS, 0, 1.0)));
@@ -216,6 +218,8 @@ public void updateEventPitch(Structure vStructure,
 						.toString();
 			}
 			vTimeD += nextTime + nextTimeDelta * (double) vCloudIndex;
+			if (nextTimeDelta == 0.0D && nextTime + deltaDuration <= 0.0D)
+				break;
 		}
 		Param vParamBase = new Param(new SegmentFunction(0, vParamBaseSeg, 0, 1.0));
 		Param vParamFilterWidth = new Param(new SegmentFunction(0, vParamAmpSeg, 0, 1.0));
