@@ -118,20 +118,20 @@ public class ComposerView extends CompositePanel
   		}
   		if (vUpdateDuration != null && vUpdateDuration.isSelected())
   		{
-    	  if (vUpdateDurationGen != null) lGen = vUpdateDurationGen.isSelected();
-    	  if (vUpdateDurationMask != null) lMask = vUpdateDurationMask.isSelected();
+    	  lGen = vUpdateDurationGen == null || vUpdateDurationGen.isSelected();
+    	  lMask = vUpdateDurationMask == null || vUpdateDurationMask.isSelected();
   			fComposer.updateEventDuration(fStructure, lGen, lMask);
   		}
   		if (vUpdatePitch != null && vUpdatePitch.isSelected())
   		{
-    	  if (vUpdatePitchGen != null) lGen = vUpdatePitchGen.isSelected();
-    	  if (vUpdatePitchMask != null) lMask = vUpdatePitchMask.isSelected();
+    	  lGen = vUpdatePitchGen == null || vUpdatePitchGen.isSelected();
+    	  lMask = vUpdatePitchMask == null || vUpdatePitchMask.isSelected();
   			fComposer.updateEventPitch(fStructure, lGen, lMask);
   		}
   		if (vUpdateAmplitude != null && vUpdateAmplitude.isSelected())
   		{
-    	  if (vUpdateAmplitudeGen != null) lGen = vUpdateAmplitudeGen.isSelected();
-    	  if (vUpdateAmplitudeMask != null) lMask = vUpdateAmplitudeMask.isSelected();
+    	  lGen = vUpdateAmplitudeGen == null || vUpdateAmplitudeGen.isSelected();
+    	  lMask = vUpdateAmplitudeMask == null || vUpdateAmplitudeMask.isSelected();
   			fComposer.updateEventAmplitude(fStructure, lGen, lMask);
   		}
   		return;
