@@ -33,11 +33,13 @@ public void createContent(){
 		System.out.println(e);
 	};
 
-	vTabbedPane.setSelectedIndex(0);
+	if (vTabbedPane.getTabCount() > 0)
+		vTabbedPane.setSelectedIndex(0);
 }
 
 public void refreshContent(){
-	vTabbedPane.setSelectedIndex(0);
+	if (vTabbedPane.getTabCount() > 0)
+		vTabbedPane.setSelectedIndex(0);
 	vTabbedPane.invalidate();
 	vTabbedPane.validate();
 	vTabbedPane.repaint();
