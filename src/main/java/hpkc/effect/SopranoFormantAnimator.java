@@ -33,7 +33,7 @@ public class SopranoFormantAnimator extends Effect {
         pw.println("ivib1 = " + vib1);
         pw.println("ivib2 = " + vib2);
         pw.println("ivibtime = " + vibTime);
-        pw.println("kvib    linseg  ivib1, ivibtime, ivib1, idur, ivib2");
+        pw.println("kvib    linseg  ivib1, ivibtime, ivib1, idur - ivibtime, ivib2");
         pw.println("; Four independent LFOs for vibrato, based on ARP Omni");
         pw.println("; phaser section. ");
         pw.println("ktime1  oscili  .0012 * kvib, 4, 1");
