@@ -67,7 +67,7 @@ public class ModulesPanelView extends CompositePanel implements MouseInputListen
       mm=(ModularModule)Class.forName( ((DbItem)Db.getDb().getGroup("Modular modules - Generators").getItems().elementAt(index)).getClassName()) .newInstance();
     }
     catch(LoadException le){
-
+       JOptionPane.showMessageDialog(null,le.toString(),"Can't proceed",JOptionPane.ERROR_MESSAGE);
     }
     catch(IllegalAccessException iae){
        JOptionPane.showMessageDialog(null,iae.toString(),"Can't proceed",JOptionPane.ERROR_MESSAGE);
@@ -88,7 +88,7 @@ public class ModulesPanelView extends CompositePanel implements MouseInputListen
       mm=(ModularModule)Class.forName( ((DbItem)Db.getDb().getGroup("Modular modules - Input/output").getItems().elementAt(index)).getClassName()) .newInstance();
     }
     catch(LoadException le){
-
+       JOptionPane.showMessageDialog(null,le.toString(),"Can't proceed",JOptionPane.ERROR_MESSAGE);
     }
     catch(IllegalAccessException iae){
        JOptionPane.showMessageDialog(null,iae.toString(),"Can't proceed",JOptionPane.ERROR_MESSAGE);
@@ -109,7 +109,7 @@ public class ModulesPanelView extends CompositePanel implements MouseInputListen
       mm=(ModularModule)Class.forName( ((DbItem)Db.getDb().getGroup("Modular modules - Modifiers").getItems().elementAt(index)).getClassName()) .newInstance();
     }
     catch(LoadException le){
-
+       JOptionPane.showMessageDialog(null,le.toString(),"Can't proceed",JOptionPane.ERROR_MESSAGE);
     }
     catch(IllegalAccessException iae){
        JOptionPane.showMessageDialog(null,iae.toString(),"Can't proceed",JOptionPane.ERROR_MESSAGE);
@@ -124,6 +124,9 @@ public class ModulesPanelView extends CompositePanel implements MouseInputListen
   }
 
   public void createModularModuleView(ModularModule module,int xView,int yView){
+
+    if(module==null)
+      return;
 
     ModularInstrument instrument=(ModularInstrument)fParent.getInstrument();
     instrument.addModule(module);
