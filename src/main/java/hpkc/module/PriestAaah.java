@@ -47,7 +47,7 @@ public class PriestAaah extends SoundGenerator {
         fichier.println("a14 fof      a8, kpitch+a2*.5, a4+3797*(" + formant_freq + "/100), k2, 200, .003, .017, .005, 30, 3," + fnb + ", p3, 0, 1");
         fichier.println("a25\toscil \t3, 4,3");
         fichier.println("a9\tlinen\t\t1250+a25, " + attack + ", p3, (p3*.1)" + "\t\t\t;amp envelope");
-        fichier.println("a15 fof      a5, kpitch+a2*.5, a4+4177*(" + formant_freq + "/100), k2, 200, .003, .017, .005, 30, 3," + fnb + ", p3, 0, 1");
+        fichier.println("a15 fof      a9, kpitch+a2*.5, a4+4177*(" + formant_freq + "/100), k2, 200, .003, .017, .005, 30, 3," + fnb + ", p3, 0, 1");
         fichier.println("a26\toscil \t3, 6,3");
         fichier.println("a10\tlinen\t\t5833+a26, " + attack + ", p3, (p3*.1)" + "\t\t\t;amp envelope");
         fichier.println("a16 fof      a10, kpitch+a2*.5,  a4+428*(" + formant_freq + "/100), k2, 200, .003, .017, .005, 10, 3," + fnb + ", p3, 0, 1");
