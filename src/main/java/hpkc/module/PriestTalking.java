@@ -65,10 +65,10 @@ public class PriestTalking extends SoundGenerator {
 		fichier.println("a51\tline\t1, " + formant_attack + ", 1250");
 		fichier.println("a9\tlinen\t\ta51, " + attack
 				+ ", p3, (p3*.1)\t\t\t;amp envelope");
-		fichier.println("a15 fof      a5, kpitch+a2, 4177*(" + formant_freq
+		fichier.println("a15 fof      a9, kpitch+a2, 4177*(" + formant_freq
 				+ "/100), k2, 200, .003, .017, .005, 30, 3," + fnb + ", p3, 0, 1");
 		fichier.println("a61\tline\t1, " + formant_attack + ", 5833");
-		fichier.println("a10\tlinen\t\ta51, " + attack
+		fichier.println("a10\tlinen\t\ta61, " + attack
 				+ ", p3, (p3*.1)\t\t\t;amp envelope");
 		fichier.println("a16 fof      a10, kpitch+a2,  428*(" + formant_freq
 				+ "/100), k2, 200, .003, .017, .005, 10, 3," + fnb + ", p3, 0, 1");
