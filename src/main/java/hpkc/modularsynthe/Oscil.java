@@ -42,8 +42,8 @@ public void handleRegisterConnectors() {
 	waveform.addChoice("pulse 25","0 65536 7 1 16384 1 0 -1 49152 -1");
 	waveform.addChoice("pulse 75","0 65536 7 1 49152 1 0 -1 16384 -1");
 	waveform.addChoice("triangle","0 65536 7 0 16384 1 32768 -1 16384 0");
-	waveform.addChoice("ramp -","0 65536 7 1 32768 -1");
-	waveform.addChoice("ramp +","0 65536 7 -1 32768 1");
+	waveform.addChoice("ramp -","0 65536 7 1 65536 -1");
+	waveform.addChoice("ramp +","0 65536 7 -1 65536 1");
 	waveform.addChoice("complex","0 65536 10  .4 .3 .35 .5 .1 .2 .15 0 .02 .05 .03");
 	waveform.addChoice("ten harmonics","0 65536 10   1 1 1 .3 .3 .3 1 1 1 1");
 	waveform.addChoice("eleven harmonics","0 65536 10   1 2 3 4 5 6 5 4 3 2 1");

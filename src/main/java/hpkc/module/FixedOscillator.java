@@ -33,12 +33,12 @@ public class FixedOscillator extends SoundGenerator {
 
         SynFunctionChoice synOnde = new SynFunctionChoice(kOnde, 0, 40, 150, 1);
         synOnde.addChoice("sin", "0 65536 10 1");
-        synOnde.addChoice("square", "0 65536 7 -1 4096 -1 0  1 4096  1");
-        synOnde.addChoice("pulse 25", "0 65536 7 1 2048 1 0 -1 6144 -1");
-        synOnde.addChoice("pulse 75", "0 65536 7 1 6144 1 0 -1 2048 -1");
-        synOnde.addChoice("triangle", "0 65536 7 0 2048 1 4096 -1 2048 0");
-        synOnde.addChoice("ramp -", "0 65536 7 1 4096 -1");
-        synOnde.addChoice("ramp +", "0 65536 7 -1 4096 1");
+        synOnde.addChoice("square", "0 65536 7 -1 32768 -1 0  1 32768  1");
+        synOnde.addChoice("pulse 25", "0 65536 7 1 16384 1 0 -1 49152 -1");
+        synOnde.addChoice("pulse 75", "0 65536 7 1 49152 1 0 -1 16384 -1");
+        synOnde.addChoice("triangle", "0 65536 7 0 16384 1 32768 -1 16384 0");
+        synOnde.addChoice("ramp -", "0 65536 7 1 65536 -1");
+        synOnde.addChoice("ramp +", "0 65536 7 -1 65536 1");
         synOnde.addChoice("complex", "0 65536 10  .4 .3 .35 .5 .1 .2 .15 0 .02 .05 .03");
         synOnde.addChoice("ten harmonics", "0 65536 10   1 1 1 .3 .3 .3 1 1 1 1");
         synOnde.addChoice("eleven harmonics", "0 65536 10   1 2 3 4 5 6 5 4 3 2 1");

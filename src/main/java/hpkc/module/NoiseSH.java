@@ -52,8 +52,8 @@ public class NoiseSH extends SoundGenerator{
   sfChoice.addChoice("pulse 25", "0 8193 7 1 2048 1 0 -1 6144 -1");
   sfChoice.addChoice("pulse 75", "0 8193 7 1 6144 1 0 -1 2048 -1");
   sfChoice.addChoice("triangle", "0 8193 7 0 2048 1 4096 -1 2048 0");
-  sfChoice.addChoice("ramp -", "0 8193 7 1 4096 -1");
-  sfChoice.addChoice("ramp +", "0 8193 7 -1 4096 1");
+  sfChoice.addChoice("ramp -", "0 8193 7 1 8192 -1");
+  sfChoice.addChoice("ramp +", "0 8193 7 -1 8192 1");
   sfChoice.addChoice("complex", "0 8193 10  .4 .3 .35 .5 .1 .2 .15 0 .02 .05 .03");
   sfChoice.addChoice("ten harmonics", "0 8193 10   1 1 1 .3 .3 .3 1 1 1 1");
   sfChoice.addChoice("eleven harmonics", "0 8193 10   1 2 3 4 5 6 5 4 3 2 1");

@@ -59,8 +59,8 @@ public class RingMod extends Transformer {
 				"0 8193 7 1 6144 1 0 -1 2048 -1");
 		((SynFunctionChoice) f).addChoice("triangle",
 				"0 8193 7 0 2048 1 4096 -1 2048 0");
-		((SynFunctionChoice) f).addChoice("ramp -", "0 8193 7 1 4096 -1");
-		((SynFunctionChoice) f).addChoice("ramp +", "0 8193 7 -1 4096 1");
+		((SynFunctionChoice) f).addChoice("ramp -", "0 8193 7 1 8192 -1");
+		((SynFunctionChoice) f).addChoice("ramp +", "0 8193 7 -1 8192 1");
 		addSynParam(f);
 	}
 

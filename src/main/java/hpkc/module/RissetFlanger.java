@@ -43,15 +43,15 @@ public class RissetFlanger extends SoundGenerator {
 	    f = new SynFunctionChoice(kOnde, 7, 40, 150, 1);
 	    ((SynFunctionChoice) f).addChoice("sin", "0 65536 10 1");
 	    ((SynFunctionChoice) f).addChoice("square",
-	            "0 65536 7 -1 4096 -1 0  1 4096  1");
+	            "0 65536 7 -1 32768 -1 0  1 32768  1");
 	    ((SynFunctionChoice) f).addChoice("pulse 25",
-	            "0 65536 7 1 2048 1 0 -1 6144 -1");
+	            "0 65536 7 1 16384 1 0 -1 49152 -1");
 	    ((SynFunctionChoice) f).addChoice("pulse 75",
-	            "0 65536 7 1 6144 1 0 -1 2048 -1");
+	            "0 65536 7 1 49152 1 0 -1 16384 -1");
 	    ((SynFunctionChoice) f).addChoice("triangle",
-	            "0 65536 7 0 2048 1 4096 -1 2048 0");
-	    ((SynFunctionChoice) f).addChoice("ramp -", "0 65536 7 1 4096 -1");
-	    ((SynFunctionChoice) f).addChoice("ramp +", "0 65536 7 -1 4096 1");
+	            "0 65536 7 0 16384 1 32768 -1 16384 0");
+	    ((SynFunctionChoice) f).addChoice("ramp -", "0 65536 7 1 65536 -1");
+	    ((SynFunctionChoice) f).addChoice("ramp +", "0 65536 7 -1 65536 1");
 
 	    ((SynFunctionChoice) f).addChoice("complex",
 	            "0 65536 10  .4 .3 .35 .5 .1 .2 .15 0 .02 .05 .03");
