@@ -160,7 +160,7 @@ public class AnimatedTextures extends VrmlGeometryObject {
     pPW.println("      transparencyOut = " + vTransparency + ";");
     pPW.println("    }");
     pPW.println("    function cycleTime(time) {");
-    pPW.println("      count=count+inc;");
+    pPW.println(vLastTexture.index > 0 ? "      count=count+inc;" : "      count=0;");
     pPW.println("      if ( inc == 1 && count == " + vLastTexture.index + " )");
     pPW.println("        inc = -1;");
     pPW.println("      else");

@@ -257,7 +257,7 @@ public class AnimatedTexturesConeExtrusion extends AnimatedTextures {
 	out.println("      transparencyOut = " + transparency + ";");
 	out.println("    }");
 	out.println("    function cycleTime(time) {");
-	out.println("      count=count+inc;");
+	out.println( lastTexture.index > 0 ? "      count=count+inc;" : "      count=0;" );
 	out.println("      if ( inc == 1 && count == " + lastTexture.index + " )");
 	out.println("        inc = -1;");
 	out.println("      else");
