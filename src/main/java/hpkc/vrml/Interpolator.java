@@ -334,7 +334,7 @@ public class Interpolator  extends VrmlParam
 		
 		for(int i = 0; i < structure.gLength; i++)
 		{				
-			myFraction =  Math.min(fractionDelay, structure.gDurations[i]);
+			myFraction =  Math.min(myFraction, structure.gDurations[i]);
 		}
 		
 				
