@@ -165,8 +165,8 @@ public class MultiGeometry extends VrmlGeometryObject {
       }
     }
 
-    out.println("    iscalefMin " + lIScaleP.getStructureParameterMinimum());
-    out.println("    iscalefMax " + lIScaleP.getStructureParameterMaximum());
+    out.println("    iscalefMin " + lMin);
+    out.println("    iscalefMax " + lMax);
     out.println("    iscaleDefault" + lIScaleP);     
       
     // Rotation
