@@ -56,7 +56,7 @@ public void generateProto( PrintWriter out ) throws IOException
 	out.println( "  field    SFFloat tzDelta IS tzDelta" );
 	out.println( "  field    SFBool  trigger IS trigger" );
 	out.println( "  field 	SFInt32	eventRange IS eventRange" );
-	out.println( "  field    SFInt32 prevVal 0" );
+	out.println( "  field    SFInt32 preVal 0" );
 	out.println( "  field    SFFloat tx 1" );
 	out.println( "  field    SFFloat ty 1" );
 	out.println( "  field    SFFloat tz 1" );
