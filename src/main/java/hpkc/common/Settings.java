@@ -25,20 +25,20 @@ public String buildGenerationCommand( CSoundComposer aComposer, String anOrchest
 	if( !fCmdAudio.getEnable() ) {
 	    if(fWavType)
             if(aMultiOutputFlag)
-    		    generationCommand = generationCommand.concat( " " +aComposer.getWavFileName()+".wav " );
+    		    generationCommand = generationCommand.concat( " \"" +aComposer.getWavFileName()+".wav\" " );
             else
-    		    generationCommand = generationCommand.concat( " " +aComposer.getWavFileName()+(aNumero+1)+".wav " );
+    		    generationCommand = generationCommand.concat( " \"" +aComposer.getWavFileName()+(aNumero+1)+".wav\" " );
         else
             if(aMultiOutputFlag)
-    		    generationCommand = generationCommand.concat( " " +aComposer.getWavFileName()+".aiff " );
+    		    generationCommand = generationCommand.concat( " \"" +aComposer.getWavFileName()+".aiff\" " );
             else
-    		    generationCommand = generationCommand.concat( " " +aComposer.getWavFileName()+(aNumero+1)+".aiff " );
+    		    generationCommand = generationCommand.concat( " \"" +aComposer.getWavFileName()+(aNumero+1)+".aiff\" " );
     }
-	generationCommand = generationCommand.concat( aComposer.getOrchestraFileName()+ " "  );
+	generationCommand = generationCommand.concat( "\"" + aComposer.getOrchestraFileName()+ "\" "  );
 	if( aMultiOutputFlag ) {
-        generationCommand = generationCommand.concat( aComposer.getScoreFileName() );
+        generationCommand = generationCommand.concat( "\"" + aComposer.getScoreFileName() + "\"" );
 	} else {
-        generationCommand = generationCommand.concat( aComposer.getWavFileName() + (aNumero+1)+".sco" );
+        generationCommand = generationCommand.concat( "\"" + aComposer.getWavFileName() + (aNumero+1)+".sco\"" );
 	}
 	return( generationCommand );
 }

@@ -22,6 +22,8 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.io.UncheckedIOException;
 import java.util.Hashtable;
+import java.util.Vector;
+import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import javax.swing.ButtonGroup;
@@ -234,13 +236,16 @@ public void refreshStructureButton(int aIndex) {
   if (vSynopticView != null) vSynopticView.refreshStructureButtons();
 }
 
-// runs one Csound command line; false (and the output shown) when it fails
+// runs one Csound command line, a quoted file name as one word; false (and the output shown) when it fails
 
 private boolean runCommand(String aCommand) {
   StringBuffer lOutput = new StringBuffer();
   int lExit;
   try {
-    Process lProcess = new ProcessBuilder(aCommand.trim().split("\\s+")).redirectErrorStream(true).start();
+    Vector<String> lWords = new Vector<String>();
+    Matcher lWord = Pattern.compile("\"([^\"]*)\"|\\S+").matcher(aCommand);
+    while (lWord.find()) lWords.addElement(lWord.group(1) != null ? lWord.group(1) : lWord.group());
+    Process lProcess = new ProcessBuilder(lWords).redirectErrorStream(true).start();
     BufferedReader lReader = new BufferedReader(new InputStreamReader(lProcess.getInputStream()));
     String lLine;
     while ((lLine = lReader.readLine()) != null) lOutput.append(lLine).append('\n');

@@ -156,16 +156,16 @@ public void performCommand(JComponent c) {
 	} else if ( c==vLaunchBrowser ) try {
 		//launch an external VRML browser on the output file
 		if ( fScene.getPresentationFormat()==0 ) {
-			Runtime.getRuntime().exec(new StringBuffer(String.valueOf(Db.getDb().getInternetBrowser())).append(" ").append(fComposer.getWavFileName()).append(".wrl").toString());
+			Runtime.getRuntime().exec(new String[] {String.valueOf(Db.getDb().getInternetBrowser()),new StringBuffer(String.valueOf(fComposer.getWavFileName())).append(".wrl").toString()});
 		} else {
-			Runtime.getRuntime().exec(new StringBuffer(String.valueOf(Db.getDb().getInternetBrowser())).append(" ").append(fComposer.getWavFileName()).append(".html").toString());
+			Runtime.getRuntime().exec(new String[] {String.valueOf(Db.getDb().getInternetBrowser()),new StringBuffer(String.valueOf(fComposer.getWavFileName())).append(".html").toString()});
 			}
 	} catch (IOException e) { //ignore
 	} catch (LoadException e) { //ignore
 	} else if ( c==vLaunchMidiVrmlBrowser ) {
 		//Launch the interactive Midi Vrml browser on the .wrl file
 		try {
-			String cmd=new File(".").getCanonicalPath()+(new StringBuffer(File.separator).append("hpkmidivrml.exe")).toString()+(new StringBuffer(" ").append(fComposer.getWavFileName()).append(".wrl")).toString();
+			String[] cmd={new File(".").getCanonicalPath()+(new StringBuffer(File.separator).append("hpkmidivrml.exe")).toString(),(new StringBuffer(String.valueOf(fComposer.getWavFileName())).append(".wrl")).toString()};
 			Runtime.getRuntime().exec(cmd);
 		} catch (IOException e) {
 			}		
