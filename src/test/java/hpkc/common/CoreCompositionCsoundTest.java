@@ -1,5 +1,6 @@
 package hpkc.common;
 
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import hpkc.effect.Panner;
@@ -7,6 +8,7 @@ import hpkc.effect.Reverb2;
 import hpkc.synthe.HPKInstrument;
 import hpkc.synthe.HPKSynthe;
 
+import java.io.UncheckedIOException;
 import java.nio.file.Files;
 import java.nio.file.Path;
 
@@ -53,5 +55,9 @@ class CoreCompositionCsoundTest {
 		assertTrue(lOrc.contains("zawm aoutmix") && lOrc.contains("instr 20\n") && lOrc.contains("instr 25\n"), lOrc);
 		assertTrue(lSco.contains("i20 0 ") && lSco.contains("i25 0 "), lSco);
 		CsoundRender.assertRenders(lName, fDir.resolve("piece.wav").toString(), lOrc);
+
+		// a save that can't be written is not silent
+		lComposer.setFileName(fDir.resolve("missing").resolve("piece").toString());
+		assertThrows(UncheckedIOException.class, lComposer::save);
 	}
 }

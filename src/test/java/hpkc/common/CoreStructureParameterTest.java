@@ -50,6 +50,18 @@ class CoreStructureParameterTest {
 		lParameter.getRandomizer().setOn(false);
 		lParameter.generateValues(3, 0, 10, times(3));
 		assertArrayEquals(new double[] {7, 7, 7}, lParameter.gValues);
+
+		// a list quantizer whose list was never edited uses its default list
+		lParameter.setGenerator(new UniProbabilityGenerator());
+		lParameter.getQuantizer().setType(Quantizer.kList);
+		lParameter.generateValues(3, 0, 10, times(3));
+		assertArrayEquals(new double[] {1, 1, 1}, lParameter.gValues);
+	}
+
+	@Test
+	void smallNumbersAreWrittenAsPlainDecimals() {
+		assertEquals("0.0005", CSoundMath.roundAsString(0.0005));
+		assertEquals("-0.0005", CSoundMath.roundAsString(-0.0005));
 	}
 
 	@Test

@@ -2,9 +2,12 @@ package hpkc.common;
 
 import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTimeoutPreemptively;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import hpkc.commonview.StructureFileFilter;
+import hpkc.composer.ComposerAnalogSequencer;
+import hpkc.composer.ComposerCloud;
 import hpkc.synthe.HPKSynthe;
 
 import java.io.File;
@@ -14,6 +17,7 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -90,6 +94,9 @@ class StructureJobTest {
 			assertTrue(List.of(0L, 2L, 4L, 7L, 9L).contains(Math.round(lValue) % 12), "pitch " + lValue);
 			assertEquals(Math.round(lValue), lValue, 1e-6);
 		}
+		lPitch.getQuantizer().getScale().setScale(1);	// C minor pentatonic
+		for (double lValue : pitches(events(lComposer, 1)))
+			assertTrue(List.of(0L, 3L, 5L, 7L, 10L).contains(Math.round(lValue) % 12), "pitch " + lValue);
 
 		// the cloud composer with only "update event pitch" (quantizer off first)
 		lPitch.getQuantizer().setOn(false);
@@ -118,5 +125,25 @@ class StructureJobTest {
 			lComposer.getScore().changeStructure((Structure)lIn.readObject(), 0);
 		}
 		assertInCloud(events(lComposer, 1));
+	}
+
+	@Test
+	void composersKeepTheirTimeSpans() {
+		Structure lStructure = new Structure();
+		lStructure.setEndTime(20);
+		ComposerCloud lCloud = new ComposerCloud();
+		lCloud.setNextTime(0);	// every cloud starts with the first: no time step at all
+		assertTimeoutPreemptively(Duration.ofSeconds(5), () -> {
+			lCloud.updateEventAmplitude(lStructure, true, true);
+			lCloud.updateEventPitch(lStructure, true, true);
+		});
+
+		// fixed steps 0 and 8 of 16: the last note lasts to the end of the sequence
+		ComposerAnalogSequencer lSequencer = new ComposerAnalogSequencer();
+		lSequencer.getStepAt(0).setState(true);
+		lSequencer.getStepAt(8).setState(true);
+		lSequencer.updateEventTime(lStructure, true, true);
+		String[] lTimes = ((ListGenerator) lStructure.getTimeParameter().getGenerator()).getValue().split(" ");
+		assertArrayEquals(new String[] {lTimes[0], lTimes[0]}, lTimes);
 	}
 }
