@@ -13,6 +13,7 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
 import java.io.File;
+import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.function.Predicate;
 
@@ -42,7 +43,7 @@ class MainWindowCsoundTest {
 	void newGenerateRunCsoundFromTheWindow() throws Exception {
 		openWindow();
 		try {
-			File lBase = fDir.resolve("untitled").toFile();
+			File lBase = fDir.resolve("my pieces").resolve("untitled").toFile();
 			click(button("New"), () -> true);
 			CompositionView lView = (CompositionView) fFrame.getContentPane();
 			assertEquals(lBase.getPath(), lView.getComposer().getWavFileName());
@@ -101,7 +102,7 @@ class MainWindowCsoundTest {
 
 	private void openWindow() throws Exception {
 		Db.getDb().setCsoundProgram("csound");
-		CSoundComposer.kCompositionDirectory = fDir.toString();
+		CSoundComposer.kCompositionDirectory = Files.createDirectories(fDir.resolve("my pieces")).toString();	// a space in the path
 		SwingUtilities.invokeAndWait(() -> {
 			fFrame = HPKComposer.createWindow();
 			fFrame.setVisible(true);
