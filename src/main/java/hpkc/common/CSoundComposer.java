@@ -292,20 +292,11 @@ public boolean restore(String pName) {
 	return lResult;
 }
 public void save() {
-	FileOutputStream lFos = null;
-	try {
-		lFos = new FileOutputStream(getPersistentName());
+	try (FileOutputStream lFos = new FileOutputStream(getPersistentName())) {
 		ObjectOutputStream lOos = new ObjectOutputStream(lFos);
 		lOos.writeObject(this);
 		lOos.flush();
-		lFos.close();
 	}catch(IOException e) {
-		if (lFos != null) {
-			try {
-				lFos.close();
-			}catch(IOException pCloseE) {
-			}
-		}
 		throw new UncheckedIOException(e);
 	}
 }
