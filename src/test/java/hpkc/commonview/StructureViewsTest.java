@@ -18,6 +18,7 @@ import hpkc.common.ProbabilityGenerator;
 import hpkc.common.RandomPatternGenerator;
 import hpkc.common.RangeGenerator;
 import hpkc.common.SegmentGenerator;
+import hpkc.common.SegmentPoint;
 import hpkc.common.Structure;
 import hpkc.common.StructureParameter;
 import hpkc.composer.ComposerChordMorphing;
@@ -28,11 +29,13 @@ import hpkc.synthe.HPKSynthe;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.event.MouseEvent;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Vector;
 
 import javax.swing.AbstractButton;
 import javax.swing.JComboBox;
@@ -164,6 +167,52 @@ class StructureViewsTest {
 		lPattern.setText("0.2 0.4");
 		assertEquals("0.2 0.4", ((RandomPatternGenerator)lPitch.getGenerator()).getValueAt(0));
 		assertEquals("1", ((RandomPatternGenerator)lComposer.getFromPoolAt(1).getGenerator()).getValueAt(0));
+	}
+
+	private static void mouse(MaskEditorView pGraph, int pId, SegmentPoint pPoint, int pY) {
+		pGraph.dispatchEvent(new MouseEvent(pGraph, pId, 0, 0, pGraph.convertTime(pPoint.t), pY, 1, false));
+	}
+
+	@Test
+	void maskEditorPointsStayInTimeOrderAndRangeAndAtLeastTwo() throws Exception {
+		CompositionView lView = new CompositionView();
+		lView.setBounds(0, 0, CompositionView.kWidth, CompositionView.kHeight);
+		lView.createContent(null);
+		lView.newComposition(fDir.resolve("mask").toString());
+		Structure lStructure = lView.getComposer().getScore().getStructure(0);
+		lStructure.setActive(true);
+		lStructure.setEndTime(20);
+		lView.switchToStructureView(0);
+		StructureView lStructureView = find(lView, StructureView.class).get(0);
+		button(lStructureView, "Event Pitch").doClick();
+		StructureParameterView lEditor = find(lStructureView, StructureParameterView.class).get(0);
+		combo(find(lEditor, GeneratorView.class).get(0)).setSelectedIndex(2);
+		button(lEditor, "refresh").doClick();
+		MaskEditorView lGraph = find(lEditor, MaskEditorView.class).get(0);
+		// deleting the first point again and again stops at two points
+		button(lGraph, "del").doClick();
+		for (int i = lGraph.getCurrentSegmentPointVector().size(); i > 0; i--) {
+			SegmentPoint lPoint = (SegmentPoint)lGraph.getCurrentSegmentPointVector().firstElement();
+			mouse(lGraph, MouseEvent.MOUSE_RELEASED, lPoint, lGraph.convertValue(lPoint.v));
+		}
+		assertEquals(2, lGraph.getCurrentSegmentPointVector().size());
+
+		// a point added before the first one goes first
+		button(lGraph, "add").doClick();
+		mouse(lGraph, MouseEvent.MOUSE_RELEASED, new SegmentPoint(2, 60), lGraph.convertValue(60));
+		button(lEditor, "refresh").doClick();
+		Vector lPoints = lGraph.getCurrentSegmentPointVector();
+		assertEquals(3, lPoints.size());
+		for (int i = 0; i < 2; i++)
+			assertTrue(((SegmentPoint)lPoints.elementAt(i)).t < ((SegmentPoint)lPoints.elementAt(i + 1)).t, lPoints.toString());
+
+		// a point held and dropped above the graph keeps 127
+		button(lGraph, "move").doClick();
+		SegmentPoint lFirst = (SegmentPoint)lPoints.firstElement();
+		mouse(lGraph, MouseEvent.MOUSE_PRESSED, lFirst, lGraph.convertValue(lFirst.v));
+		mouse(lGraph, MouseEvent.MOUSE_PRESSED, lFirst, 0);
+		button(lEditor, "refresh").doClick();
+		assertEquals(127, ((SegmentPoint)lGraph.getCurrentSegmentPointVector().firstElement()).v, 1e-9);
 	}
 
 	@Test
