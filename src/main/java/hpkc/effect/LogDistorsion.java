@@ -1,6 +1,7 @@
 package hpkc.effect;
 
 import hpkc.common.Effect;
+import hpkc.module.SynParam;
 import hpkc.module.SynSliderConstant;
 
 import java.io.IOException;
@@ -16,19 +17,16 @@ public class LogDistorsion extends Effect {
 
 	public void generate(PrintWriter pw, int effectNumber, boolean initDelay)
 		throws IOException {
-		getSynParam(kPregain);
-		getSynParam(kPostGain);
-		getSynParam(kShape1);
-		getSynParam(kShape2);
+		SynParam pregain = getSynParam(kPregain);
+		SynParam postgain = getSynParam(kPostGain);
+		SynParam shape1 = getSynParam(kShape1);
+		SynParam shape2 = getSynParam(kShape2);
+		String parameters = ", " + pregain + ", " + postgain + ", " + shape1 + ", " + shape2;
 
 		// LEFT
-		pw.println("ald2l =   asigl/32767");
-		pw.println("ald3l = ald2l -  ald2l*ald2l*ald2l");
+		pw.println("asigl distort1 asigl" + parameters);
 		// RIGHT
-		pw.println("ald2r =   asigr/32767");
-		pw.println("ald3r = ald2r -  ald2r*ald2r*ald2r");
-		pw.println("asigl = ald3l*85196");
-		pw.println("asigr = ald3r*85196");
+		pw.println("asigr distort1 asigr" + parameters);
 	}
 
 	public void handleCreateNew() {

@@ -8,6 +8,7 @@ import hpkc.common.Effect;
 import hpkc.common.GlobalEffect;
 import hpkc.db.Db;
 import hpkc.db.DbItem;
+import hpkc.effect.LogDistorsion;
 import hpkc.module.AFilter;
 import hpkc.module.Module;
 import hpkc.module.SoundGenerator;
@@ -21,6 +22,7 @@ import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.Enumeration;
+import java.util.Vector;
 import java.util.function.Consumer;
 
 import javax.sound.sampled.AudioFileFormat;
@@ -170,11 +172,20 @@ class HpkInstrumentCsoundTest {
 			});
 		}
 		assertTrue(fCount >= 42, "filters rendered: " + (fCount - 30));
-		for (Enumeration e = Db.getDb().getGroup(Db.kEffects).enumItems(); e.hasMoreElements();) {
-			Effect lEffect = (Effect)create((DbItem)e.nextElement());
+		Vector lEffects = new Vector();
+		for (Enumeration e = Db.getDb().getGroup(Db.kEffects).enumItems(); e.hasMoreElements();)
+			lEffects.addElement(create((DbItem)e.nextElement()));
+		// the log distorsion, in no Db list, with its pre gain moved
+		LogDistorsion lDistorsion = new LogDistorsion();
+		lDistorsion.handleCreateNew();
+		((SynValue)lDistorsion.getSynParam("pre gain")).setConstantValue(1.5);
+		lEffects.addElement(lDistorsion);
+		String lOrc = null;
+		for (Enumeration e = lEffects.elements(); e.hasMoreElements();) {
+			Effect lEffect = (Effect)e.nextElement();
 			if (lEffect == null)
 				continue;
-			String lOrc = render(c -> {
+			lOrc = render(c -> {
 				c.getSettings().setStereo(true);
 				instrument1(c).getEffectOutput().setEffectBusState(0, true);
 				GlobalEffect lBus = c.getOrchestra().getGlobalEffect(0);
@@ -184,5 +195,6 @@ class HpkInstrumentCsoundTest {
 			assertTrue(lOrc.contains("zawm aoutmix") && lOrc.contains("; effect " + lEffect.getDescription()), lOrc);
 		}
 		assertTrue(fCount > 42, "effects rendered: " + (fCount - 42));
+		assertTrue(lOrc.contains("asigl distort1 asigl, 1.5, 1.0, 0.0, 0.0\nasigr distort1 asigr, 1.5,"), lOrc);
 	}
 }
