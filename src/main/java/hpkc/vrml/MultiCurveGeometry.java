@@ -161,9 +161,9 @@ public class MultiCurveGeometry extends MultiGeometry {
             double last_i_beta = f_beta;
             double last_i_gamma = f_gamma;
             if (cycleInverse.getState()) {
-                last_i_alefa = f_alefa;
-                last_i_beta = f_beta;
-                last_i_gamma = f_gamma;
+                f_alefa = i_alefa; i_alefa = last_i_alefa;
+                f_beta = i_beta; i_beta = last_i_beta;
+                f_gamma = i_gamma; i_gamma = last_i_gamma;
             }
             if (cyclePoint == 0) {
                 fw.print(i_alefa + " " + i_beta + " " + i_gamma + keySeparator +

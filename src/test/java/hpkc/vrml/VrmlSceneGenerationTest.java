@@ -111,6 +111,12 @@ class VrmlSceneGenerationTest {
 		VrmlSoundParamMulti lSound2 = lScene.getMultipleSoundParamAt(1, 8);
 		lSound2.followObject = true;
 		lSound2.objectIndex = 9;
+		// boxes on a curve whose translation cycle is inverted: from the point to the curve and back
+		VrmlObject lBoxes = addObject(lScene, 5, new MultiBoxes());
+		((SFBoolean)lBoxes.getVrmlParam(MultiCurveGeometry.kTranslationEvolutionEnable)).setState(true);
+		((SFBoolean)lBoxes.getVrmlParam(MultiCurveGeometry.kTranslationEvolutionCycleInverse)).setState(true);
+		SFPoint lPoint = (SFPoint)lBoxes.getVrmlParam(MultiCurveGeometry.kTranslationEvolutionPoint);
+		lPoint.x = 7;
 
 		lComposer.generate();
 
@@ -135,6 +141,10 @@ class VrmlSceneGenerationTest {
 		assertTrue(lWrl.contains(" 0.5039 0.5039 0.5039"), lWrl);
 		assertTrue(lWrl.contains("ROUTE hpkcInterpolatorsTimer.fraction_changed TO ITranslation10.set_fraction"));
 		assertTrue(lWrl.contains("ROUTE ITranslation10.value_changed TO HpkcObj10.translation"));
+		Matcher lKeys = Pattern.compile("DEF ITranslationEvolution0 .*\n.*\n  keyValue \\[ (.*) \\]").matcher(lWrl);
+		assertTrue(lKeys.find(), lWrl);
+		String[] lValues = lKeys.group(1).split(", ");
+		assertTrue(lValues[0].startsWith("7.0 ") && lValues[2].equals(lValues[0]) && !lValues[1].startsWith("7.0 "), lKeys.group());
 		assertRoutesFollowDefs(lWrl);
 		assertVrmlReaderAccepts(fDir.resolve("scene.wrl").toFile());
 
