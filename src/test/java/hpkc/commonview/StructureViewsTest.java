@@ -95,20 +95,26 @@ class StructureViewsTest {
 		return lPitches;
 	}
 
-	@Test
-	void everyGeneratorKindAndLawIsChosenEditedAndGenerated() throws Exception {
+	/** A new composition whose structure 1 is active for pEnd s, its Event Pitch page open in the structure view. */
+	private CompositionView pitchPage(String pName, double pEnd) {
 		CompositionView lView = new CompositionView();
 		lView.setBounds(0, 0, CompositionView.kWidth, CompositionView.kHeight);
 		lView.createContent(null);
-		lView.newComposition(fDir.resolve("views").toString());
+		lView.newComposition(fDir.resolve(pName).toString());
+		Structure lStructure = lView.getComposer().getScore().getStructure(0);
+		lStructure.setActive(true);
+		lStructure.setEndTime(pEnd);
+		lView.switchToStructureView(0);
+		button(find(lView, StructureView.class).get(0), "Event Pitch").doClick();
+		return lView;
+	}
+
+	@Test
+	void everyGeneratorKindAndLawIsChosenEditedAndGenerated() throws Exception {
+		CompositionView lView = pitchPage("views", 4);
 		CSoundComposer lComposer = lView.getComposer();
 		Structure lStructure = lComposer.getScore().getStructure(0);
-		lStructure.setActive(true);
-		lStructure.setEndTime(4);
-		lView.switchToStructureView(0);
-		StructureView lStructureView = find(lView, StructureView.class).get(0);
-		button(lStructureView, "Event Pitch").doClick();
-		StructureParameterView lEditor = find(lStructureView, StructureParameterView.class).get(0);
+		StructureParameterView lEditor = find(lView, StructureParameterView.class).get(0);
 		StructureParameter lPitch = lStructure.getPitchParameter();
 		assertSame(lPitch, lEditor.getStructureParameter());
 		GeneratorView lGeneratorView = find(lEditor, GeneratorView.class).get(0);
@@ -175,17 +181,7 @@ class StructureViewsTest {
 
 	@Test
 	void maskEditorPointsStayInTimeOrderAndRangeAndAtLeastTwo() throws Exception {
-		CompositionView lView = new CompositionView();
-		lView.setBounds(0, 0, CompositionView.kWidth, CompositionView.kHeight);
-		lView.createContent(null);
-		lView.newComposition(fDir.resolve("mask").toString());
-		Structure lStructure = lView.getComposer().getScore().getStructure(0);
-		lStructure.setActive(true);
-		lStructure.setEndTime(20);
-		lView.switchToStructureView(0);
-		StructureView lStructureView = find(lView, StructureView.class).get(0);
-		button(lStructureView, "Event Pitch").doClick();
-		StructureParameterView lEditor = find(lStructureView, StructureParameterView.class).get(0);
+		StructureParameterView lEditor = find(pitchPage("mask", 20), StructureParameterView.class).get(0);
 		combo(find(lEditor, GeneratorView.class).get(0)).setSelectedIndex(2);
 		button(lEditor, "refresh").doClick();
 		MaskEditorView lGraph = find(lEditor, MaskEditorView.class).get(0);
